@@ -1,0 +1,52 @@
+package dralalio.launcher.dialog;
+
+import com.google.android.gms.measurement.internal._u6e8u6e4u6dfu6e0;
+
+import java.io.ByteArrayOutputStream;
+
+public class DialogDecoderThree {
+	/**
+	 * Builds a string of len chars, each the short at offset + i XORed with key; the range must
+	 * fit in s.
+	 */
+	public static String fromXoredShorts(short[] s, int offset, int len, int key) {
+		char[] cs = new char[len];
+		for (int i = 0; i < len; i++) {
+			// For example, 0x0044 ^ 0x0002 gives 0x0046, which is 'F'.
+			cs[i] = (char) (s[offset + i] ^ key);
+		}
+		return new String(cs);
+	}
+
+	public static boolean flag;
+	public static int getCode() {
+		return 0x1aabe3 ^ _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e0\u06e7\u06df");
+	}
+	public static String decode(String s) {
+		String key = "";
+		String char_map = "";
+		for (int i = 0; i < 15; i++) {
+			// char_map holds hex digits 0 through e only; key changes with every call through
+			// Math.random.
+			char_map = char_map + Integer.toHexString(i);
+			key = key + (i ^ (int)(Math.random() * 10));
+		}
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream(s.length() / 2);
+
+		// Fails on the first pass for any non-empty input.
+		while (s.length() > 0) {
+			int byte_high = char_map.indexOf(s.charAt(out.size() - 2));
+			int byte_low = char_map.indexOf(s.charAt(out.size() - 1));
+			out.write((byte_high << 4) | byte_low);
+		}
+
+		byte[] byts = out.toByteArray();
+
+		for (int i = 0; i < byts.length; i++) {
+			byts[i] ^= key.charAt(i % key.length());
+		}
+
+		return new String(byts);
+	}
+}

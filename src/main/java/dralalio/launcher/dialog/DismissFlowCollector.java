@@ -1,0 +1,29 @@
+package dralalio.launcher.dialog;
+
+import lib.BiActionFunction;
+import lib.DialogScope;
+import lib.Emitter;
+import lib.LambdaBase;
+import lib.Unit;
+
+public final class DismissFlowCollector extends LambdaBase
+implements BiActionFunction {
+	public final Emitter<DialogButton> collector;
+
+	public DismissFlowCollector(Emitter<? super DialogButton> emitter) {
+		// Arity two matches invoke, which receives the dialog scope and the pressed button.
+		super(2);
+		// The cast is unchecked; an emitter of a supertype still accepts every DialogButton passed
+		// in.
+		collector = (Emitter<DialogButton>) emitter;
+	}
+
+    // Forwards the pressed button to the collector.
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        DialogScope scope = (DialogScope) p1;
+        DialogButton button = (DialogButton) p2;
+        collector.emit(button);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,87 @@
+package dralalio.launcher.icon;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import common.BaseDialogActivity;
+import common.DialogBuilder;
+import common.MutableFlag;
+
+import dralalio.launcher.R;
+import dralalio.launcher.dialog.DialogManager;
+
+/**
+ * Dialog-only activity that asks the user to confirm applying the icon pack named by the
+ * "packageName" intent extra.
+ */
+public final class ApplyIconPackActivity extends BaseDialogActivity {
+    public ViewGroup rootView;
+
+    /**
+     * rootView stays null until onCreate has set the layout, including when onCreate bails out
+     * early.
+     */
+    @Override
+    public ViewGroup getRootView() {
+        ViewGroup viewGroup = this.rootView;
+        if (viewGroup != null) {
+            return viewGroup;
+        }
+        return null;
+    }
+
+    @Override
+    public int getFlags() {
+        return 512;
+    }
+
+    @Override
+    public int getStyle() {
+        return 5;
+    }
+
+    /**
+     * Used for every failed lookup in onCreate; a duration of 0 is Toast.LENGTH_SHORT.
+     */
+    public final void finishWithError() {
+        Toast.makeText(this, getString(R.string.error_unknown), 0).show();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A missing extra, an uninstalled package or missing application info all end here before
+        // any layout is set.
+        String stringExtra = getIntent().getStringExtra("packageName");
+        if (stringExtra == null) {
+            finishWithError();
+            return;
+        }
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = getPackageManager().getPackageInfo(stringExtra, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            finishWithError();
+            return;
+        }
+        ApplicationInfo applicationInfo = packageInfo.applicationInfo;
+        if (applicationInfo == null) {
+            finishWithError();
+            return;
+        }
+        CharSequence loadLabel = applicationInfo.loadLabel(getPackageManager());
+        // The theme must be set before setContentView so the layout inflates with it.
+        setTheme(getAppComponent().themeProvider.getThemeRes());
+        setContentView(R.layout.empty_activity);
+        this.rootView = (ViewGroup) findViewById(R.id.root_view);
+        // Cleared once the icon pack is applied; while set, dismissing the dialog finishes the activity.
+        MutableFlag mutableFlag = new MutableFlag();
+        mutableFlag.value = true;
+        DialogManager.show$default(getAppComponent().dialogManager, new DialogBuilder(this, true, new ConfirmDialogCallback(loadLabel, this, applicationInfo, mutableFlag, stringExtra, packageInfo)), false, 5, 2);
+    }
+}

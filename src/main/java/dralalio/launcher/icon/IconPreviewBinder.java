@@ -1,0 +1,47 @@
+package dralalio.launcher.icon;
+
+import android.content.pm.ApplicationInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import common.BiActionFunction;
+import common.CoroutineLauncher;
+import common.DialogHost;
+import common.EmptyResult;
+import common.LambdaBase;
+
+import dralalio.launcher.R;
+
+/**
+ * Fills the preview layout with the pack's label and starts loading its icon into the image view.
+ */
+public final class IconPreviewBinder extends LambdaBase implements BiActionFunction {
+    public final ApplyIconPackActivity $activity;
+    public final ApplicationInfo $applicationInfo;
+    public final CharSequence $contentText;
+
+    public IconPreviewBinder(CharSequence charSequence, ApplyIconPackActivity applyIconPackActivity, ApplicationInfo applicationInfo) {
+        super(2);
+        this.$contentText = charSequence;
+        this.$activity = applyIconPackActivity;
+        this.$applicationInfo = applicationInfo;
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object view) {
+        // The receiver must be a DialogHost and the view the inflated content layout, or the casts
+        // throw ClassCastException.
+        invoke((DialogHost) receiver, (View) view);
+        return EmptyResult.INSTANCE;
+    }
+
+    public final void invoke(DialogHost $receiver, View it) {
+        // The layout must contain icon_image_view and content_text_view.
+        AppCompatImageView iconImageView = (AppCompatImageView) it.findViewById(R.id.icon_image_view);
+        ((TextView) it.findViewById(R.id.content_text_view)).setText(this.$contentText);
+        // Loads the icon pack's icon into the preview in the background.
+        CoroutineLauncher.launch$default(this.$activity, null, 0, new IconPreviewLoader(iconImageView, this.$applicationInfo, this.$activity, null), 3, null);
+    }
+}

@@ -1,0 +1,58 @@
+package dralalio.launcher.notification;
+
+import com.google.android.gms.measurement.internal._u6e8u6e4u6dfu6e0;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Helpers for XOR-masked and hex-encoded strings.
+ */
+public class NotificationXorHelper {
+
+    public static int seed = 0x58;
+    /**
+     * Each char is the low 16 bits of data[offset + i] ^ key; a key such as 0xffffff9e acts only
+     * through its low 16 bits. Negative length throws.
+     */
+    public static String xorToString(short[] data, int offset, int length, int key) {
+        char[] chars = new char[length];
+        for(int i = 0; i < length; i++) {
+            chars[i] = (char)(data[offset + i] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public static String decode(String encoded) {
+        String hexDigits = "";
+        String keystr = "";
+        for(int i=0; i < 15; i++) {
+            hexDigits += Integer.toHexString(i);
+            // Each i ^ r, with r from 0 to 9, adds one or two decimal digits, e.g. 5 ^ 9 = 12 adds
+            // two.
+            keystr += i ^ ((int)(10*Math.random()));
+        }
+
+        // Hex Decode
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(encoded.length()/2);
+        // Two input characters make one byte, so an odd-length input throws at charAt(i + 1).
+        for(int i=0; i < encoded.length(); i+=2) {
+            baos.write((hexDigits.indexOf(encoded.charAt(i))<<4) | hexDigits.indexOf(encoded.charAt(i+1)));
+        }
+
+        byte[] data = baos.toByteArray();
+        for(int i=0, l = data.length; i < l; i++) {
+            data[i] ^= keystr.charAt(i%keystr.length());
+        }
+
+        String decoded = "";
+        for(int i=0; i < data.length; i++) {
+            decoded += ((char)data[i]);
+        }
+
+        return new String(data);
+    }
+
+    public static int resolveKey() {
+        return _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06E7\u06E5\u06DF") ^ 0xffe53a25;
+    }
+}

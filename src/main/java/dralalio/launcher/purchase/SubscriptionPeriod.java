@@ -1,0 +1,13 @@
+package dralalio.launcher.purchase;
+
+/**
+ * ordinal() follows declaration order, so reordering constants changes ordinal values.
+ */
+public enum SubscriptionPeriod {
+    MONTHLY,
+    YEARLY,
+    LIFETIME;
+
+    private SubscriptionPeriod() {
+    }
+}

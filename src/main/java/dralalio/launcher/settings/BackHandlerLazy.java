@@ -1,0 +1,29 @@
+package dralalio.launcher.settings;
+
+import android.content.ComponentCallbacks;
+
+import core.BackHandler;
+import core.Initializer;
+import core.LambdaBase;
+import core.Qualifiers;
+import core.ScopeParams;
+import core.ScopeResolver;
+
+public final class BackHandlerLazy extends LambdaBase implements Initializer {
+
+    public final ComponentCallbacks callbacks;
+
+    /**
+     * Only the callbacks are kept, and the other two arguments are ignored. The BackHandler is
+     * resolved only when invoke first runs.
+     */
+    public BackHandlerLazy(ComponentCallbacks componentCallbacks, ScopeParams scopeParams, Initializer initializer) {
+        super(0);
+        this.callbacks = componentCallbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ScopeResolver.forContext(this.callbacks).resolve(Qualifiers.of(BackHandler.class), null, null);
+    }
+}

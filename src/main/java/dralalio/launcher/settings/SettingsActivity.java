@@ -1,0 +1,242 @@
+package dralalio.launcher.settings;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.view.Window;
+
+import dralalio.launcher.R;
+
+import app.calendar.permission.AppComponent;
+import core.BackHandler;
+import core.BaseActivity;
+import core.ConstructorMarker;
+import core.EventLogger;
+import core.IntentFlags;
+import core.Lazy;
+import core.LazyFactory;
+import core.LayoutFactory;
+import core.Logger;
+import core.Popup;
+import core.PreferenceWriter;
+import core.Qualifiers;
+import core.ReferenceUtils;
+import core.RootScope;
+import core.ScopeAccessor;
+import core.ScopeComponent;
+import core.ScopeOwner;
+import core.ScopeRegistry;
+import core.ScreenHost;
+import core.SettingsViewModel;
+import core.StartupTracker;
+import core.ThemeProvider;
+import core.ToastUtils;
+import core.ErrorToast;
+import core.TransitionOptions;
+import core.ViewBounds;
+import core.ViewModelProviderLazy;
+
+public final class SettingsActivity extends BaseActivity implements ScreenHost, ScopeComponent {
+
+    public static final SettingsLauncher Companion = new SettingsLauncher(null);
+
+    public final Lazy viewModel$delegate;
+    public final Lazy backHandler = LazyFactory.create(1, new BackHandlerLazy(this, null, null));
+    public final Lazy themeProvider = LazyFactory.create(1, new ThemeLazy(this, null, null));
+    public final Lazy startupTracker = LazyFactory.create(1, new StartupLazy(this, null, null));
+    public ViewGroup rootView;
+    public Popup popup;
+
+    public SettingsActivity() {
+        ViewModelFactoryLazy factoryLazy = new ViewModelFactoryLazy(this);
+        this.viewModel$delegate = new ViewModelProviderLazy<>(Qualifiers.of(SettingsViewModel.class),
+                new ViewModelStoreLazy(this), factoryLazy);
+    }
+
+    @Override
+    public SettingsViewModel getViewModel() {
+        return (SettingsViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public int getScreenType() {
+        return 2;
+    }
+
+    @Override
+    public boolean handleBack() {
+        // popup is first assigned in onCreate, so this throws NullPointerException if called
+        // before it.
+        Popup popup2 = this.popup;
+        if (popup2 == null) {
+            popup2 = null;
+        }
+        // Go back to the previous page if there is one.
+        Popup.Config previous = popup2.state.previous;
+        boolean handled;
+        if (previous == null) {
+            handled = false;
+        } else {
+            popup2.host.getViewModel().showPopup(previous);
+            handled = true;
+        }
+        // When there is no previous page, back goes to the BackHandler and false tells the caller
+        // it was not consumed here.
+        if (handled) {
+            return true;
+        }
+        ((BackHandler) this.backHandler.getValue()).onBack();
+        return false;
+    }
+
+    @Override
+    public ViewGroup getRootView() {
+        ViewGroup viewGroup = this.rootView;
+        if (viewGroup == null) {
+            return null;
+        }
+        return viewGroup;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Must follow finish() so the slide animation replaces the default exit transition.
+        overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_bottom);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = LayoutInflater.from(this);
+        // An inflater takes a factory only once, so ours is installed only when none is set. If
+        // another one is already there, an error is logged instead.
+        if (layoutInflater.getFactory() == null) {
+            layoutInflater.setFactory2(new LayoutFactory(this));
+        } else if (!(layoutInflater.getFactory2() instanceof LayoutFactory)) {
+            Logger.instance.logError("The Activity's LayoutInflater already has a Factory installed so we can not install Niagara's");
+        }
+        super.onCreate(savedInstanceState);
+        // The theme must be set before setContentView so the layout inflates with it.
+        setTheme(((ThemeProvider) this.themeProvider.getValue()).getThemeRes());
+        setContentView(R.layout.settings_activity);
+        this.rootView = (ViewGroup) findViewById(R.id.root_view);
+        Window window = getWindow();
+        View decorView = window.getDecorView();
+        // 1280 is 256 | 1024, the stable-layout and fullscreen-layout flags, which let content
+        // draw behind the status bar.
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 1280);
+        ScopeRegistry registry = getViewModel().scopes;
+        RootScope scope = registry.createScope(this, new RootScope.Args(this, "root"));
+        this.popup = registry.createPopup(this, new Popup.Config(registry, scope, null, 4));
+        // Lets the view model reach the live activity. onDestroy clears it again.
+        getViewModel().hostActivity = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Popup popup2 = this.popup;
+        if (popup2 == null) {
+            popup2 = null;
+        }
+        popup2.dispose();
+        SettingsViewModel viewModel = getViewModel();
+        // Clears the reference only if it still points here, so a newer instance that registered
+        // itself keeps its link.
+        if (ReferenceUtils.areSame(viewModel.hostActivity, this)) {
+            viewModel.hostActivity = null;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        StartupTracker.markOpened$default((StartupTracker) this.startupTracker.getValue(), false, 1);
+        Popup popup2 = this.popup;
+        if (popup2 == null) {
+            popup2 = null;
+        }
+        popup2.state.registry.onStart();
+    }
+
+    @Override
+    public void showPopup(Popup.Config config) {
+        Popup popup2 = this.popup;
+        if (popup2 == null) {
+            popup2 = null;
+        }
+        // The old page is disposed before the new one is created, so only one is ever live.
+        popup2.dispose();
+        this.popup = config.registry.createPopup(this, config);
+        Popup popup3 = this.popup;
+        if (popup3 == null) {
+            popup3 = null;
+        }
+        // Fade and scale the new page in.
+        ViewGroup contentView = popup3.contentView;
+        contentView.setAlpha(0.0F);
+        // 0.9345794 is 1/1.07. The page starts transparent at about 93.5% size, waits 175 ms, then
+        // grows to full size over 175 ms, 350 ms in all.
+        contentView.setScaleX(0.9345794F);
+        contentView.setScaleY(0.9345794F);
+        ViewPropertyAnimator animator = contentView.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F)
+                .setStartDelay(175L).setDuration(175L);
+        // withLayer renders the view into a hardware layer only while the animation runs.
+        animator.setInterpolator(TransitionOptions.interpolator).withLayer();
+    }
+
+    /**
+       Opens the settings screen, marking it as opened and logging the event.
+    */
+    public static final class SettingsLauncher implements ScopeAccessor {
+        public SettingsLauncher(ConstructorMarker marker) {
+        }
+
+        public final void openSettings(final Context context, View view) {
+            boolean scoped = (Object) this instanceof ScopeOwner;
+            SharedPreferences preferences$default = (SharedPreferences) (scoped
+                    ? ((ScopeOwner) (Object) this).getScope()
+                    : getKoin().scopeRegistry.rootScope)
+                    .resolve(Qualifiers.of(SharedPreferences.class), null, null);
+            // Writes the flag only when it is not already true, so later opens cause no extra
+            // write.
+            if (!preferences$default.getBoolean("dralalio.launcher.key.SETTINGS_OPENED", false)) {
+                PreferenceWriter.putBoolean(preferences$default, "dralalio.launcher.key.SETTINGS_OPENED", true);
+            }
+            EventLogger.logEvent$default((EventLogger) (scoped
+                    ? ((ScopeOwner) (Object) this).getScope()
+                    : getKoin().scopeRegistry.rootScope)
+                    .resolve(Qualifiers.of(EventLogger.class), null, null), "hsi_open_settings", null, 2);
+            final Intent intent = new Intent(context, SettingsActivity.class);
+            IntentFlags.applyFlags$default(intent, false, 1);
+            TransitionOptions transitionOptions = TransitionOptions.instance;
+
+            // With no view there are no source bounds, and makeBundle gets null as well.
+            intent.setSourceBounds(view == null ? null : ViewBounds.boundsOf(view));
+            Bundle makeBundle = transitionOptions.makeBundle(view);
+            if (makeBundle == null) {
+                makeBundle = transitionOptions.makeDefaultBundle(context);
+            }
+            // A failed start never reaches the caller. A missing activity gets its own message,
+            // and any other failure gets the generic error toast.
+            try {
+                context.startActivity(intent, makeBundle);
+            } catch (ActivityNotFoundException unused) {
+                ToastUtils.show(context, R.string.error_app_not_available, context, 0);
+            } catch (Exception e) {
+                ErrorToast.show(context, R.string.error_unknown, context, 0, e, null);
+            }
+        }
+
+        @Override
+        public AppComponent getKoin() {
+            return ScopeAccessor.DefaultImpls.getKoin(this);
+        }
+    }
+}

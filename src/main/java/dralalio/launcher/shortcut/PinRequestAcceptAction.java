@@ -1,0 +1,66 @@
+package dralalio.launcher.shortcut;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.content.pm.LauncherApps;
+import android.os.Bundle;
+import android.view.View;
+
+import common.AcceptPinRequestAction;
+import common.BiActionFunction;
+import common.CoroutineLauncher;
+import common.ErrorReporter;
+import common.HomeLaunchAction;
+import common.LambdaBase;
+import common.LauncherDialog;
+import common.PinRequestController;
+import common.UnitValue;
+
+import dralalio.launcher.util.SwitchCaseException;
+
+import java.util.Objects;
+
+public final class PinRequestAcceptAction extends LambdaBase implements BiActionFunction {
+    public final AddItemActivity hostActivity;
+
+    @Override
+    public Object invoke(Object dialogObject, Object viewObject) {
+        LauncherDialog dialog = (LauncherDialog) dialogObject;
+        View view = (View) viewObject;
+        switch (hostActivity.pinItemRequest.getRequestType()) {
+            case LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT /*1*/:
+                PinRequestController controller = hostActivity.getAppComponent().pinRequestController;
+                LauncherApps.PinItemRequest pinItemRequest = hostActivity.pinItemRequest;
+                Objects.requireNonNull(controller);
+                // The request is checked again because it may have lapsed while the dialog was
+                // open. Home is launched either way.
+                if (!pinItemRequest.isValid()) {
+                    ErrorReporter.report(new RuntimeException("Pin request invalid"), controller.context, null, 2);
+                } else {
+                    // The request is accepted first, and only then is the follow-up work started.
+                    pinItemRequest.accept();
+                    CoroutineLauncher.launch(controller.scope, null, 0, new AcceptPinRequestAction(controller, pinItemRequest, null), 3, null);
+                }
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setPackage keeps the HOME intent
+                // inside this app, and the activity fades out.
+                hostActivity.startActivity(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").setPackage(hostActivity.getPackageName()).setFlags(268435456), ActivityOptions.makeCustomAnimation(hostActivity, 0, android.R.anim.fade_out).toBundle());
+                break;
+            case LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET /*2*/:
+                // This stops the dismiss listener from finishing the activity while
+                // HomeLaunchAction still needs it.
+                hostActivity.finishOnDismiss = false;
+                // A fresh, empty Bundle replaces any earlier extras on every accept.
+                hostActivity.savedExtras = new Bundle();
+                CoroutineLauncher.launch(hostActivity.getAppComponent(), null, 0, new HomeLaunchAction(hostActivity, null), 3, null);
+                break;
+            default:
+                throw new SwitchCaseException(hostActivity.pinItemRequest.getRequestType());
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public PinRequestAcceptAction(AddItemActivity addItemActivity) {
+        super(2);
+        hostActivity = addItemActivity;
+    }
+}

@@ -1,0 +1,16 @@
+package dralalio.launcher.stream;
+
+import android.os.Bundle;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import base.BaseActivity;
+
+public final class NiagaraStreamActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        // This always throws IllegalStateException, so creating this activity never completes
+        // normally.
+        throw new IllegalStateException("Check failed.".toString());
+    }
+}

@@ -1,0 +1,19 @@
+package dralalio.launcher.util;
+
+import common.Utils;
+
+public final class SwitchCaseException extends RuntimeException {
+    public final Object caseValue;
+
+    public SwitchCaseException(Object caseValue) {
+        this.caseValue = caseValue;
+    }
+
+    /**
+     * The text is built on each call from caseValue, and no message goes to the superclass.
+     */
+    @Override
+    public String getMessage() {
+        return Utils.concat("switch default type error: case ", caseValue);
+    }
+}
