@@ -3,8 +3,8 @@ package dralalio.launcher.core.startup;
 import android.content.Context;
 
 import app.calendar.permission.ComponentHolder;
-import lib.Initializer;
-import lib.KoinApplicationHolder;
+import androidx.startup.Initializer;
+import org.koin.core.KoinApplication;
 import lib.StartupDependencies;
 import lib.StartupRunner;
 
@@ -30,12 +30,12 @@ implements Initializer {
 		// The null check and the assignment share one lock, so two concurrent starts cannot both
 		// pass the check.
 		synchronized (object) {
-			KoinApplicationHolder application = new KoinApplicationHolder(null);
+			KoinApplication application = KoinApplication.Companion.init();
 			if (ComponentHolder.instance != null) {
 				throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
 			}
 			// The instance is published before the runner initializes the application.
-			ComponentHolder.instance = application.koin;
+			ComponentHolder.instance = application.getKoin();
 			startupRunner.initialize(application);
 			return application;
 		}

@@ -1,0 +1,7 @@
+package app.calendar.permission;
+
+/**
+ * Marks an app-wide component.
+ */
+public interface AppComponent {
+}

@@ -1,0 +1,115 @@
+package common;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+
+import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.dialog.DialogManager;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/**
+ * The base of the app's activities: applies the window flags, has its own coroutine scope, and
+ * while resumed presents DialogManager's current dialog in getRootView() when its kind matches.
+ */
+public abstract class BaseActivity extends ComponentActivity implements CoroutineScope, Presenter {
+    private final CoroutineScope scope = CoroutineScopeKt.MainScope();
+    private final Function1<Dialog, Unit> dialogListener = dialog -> {
+        if (dialog != null) {
+            getAppComponent().dialogManager.presentTo(this, dialog);
+        }
+        return Unit.INSTANCE;
+    };
+
+    public LauncherComponent getAppComponent() {
+        return LauncherApplication.Companion.get(this).appComponent;
+    }
+
+    public int getWindowFlags() {
+        return 0;
+    }
+
+    public int getFlags() {
+        return getWindowFlags();
+    }
+
+    /**
+     * The kind of dialogs this activity presents; 7 presents none.
+     */
+    public int getDialogStyle() {
+        return 7;
+    }
+
+    public int getStyle() {
+        return getDialogStyle();
+    }
+
+    public ViewGroup getRootView() {
+        return null;
+    }
+
+    public boolean handleBack() {
+        return false;
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return scope.getCoroutineContext();
+    }
+
+    @Override
+    public int kind() {
+        return getStyle();
+    }
+
+    @Override
+    public void show(View view) {
+        ViewGroup rootView = getRootView();
+        if (rootView == null) {
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        rootView.addView(view);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(getFlags());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DialogManager dialogManager = getAppComponent().dialogManager;
+        dialogManager.getCurrentSlot().listeners.add(dialogListener);
+        dialogListener.invoke(dialogManager.currentDialog());
+    }
+
+    @Override
+    protected void onPause() {
+        getAppComponent().dialogManager.getCurrentSlot().listeners.remove(dialogListener);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CoroutineScopeKt.cancel(scope, null);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!handleBack()) {
+            super.onBackPressed();
+        }
+    }
+}
