@@ -2,6 +2,7 @@ package dralalio.launcher.core
 
 import android.app.Application
 import android.content.Context
+import app.calendar.permission.ComponentHolder
 import common.LauncherComponent
 
 /**
@@ -13,6 +14,15 @@ class LauncherApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         appComponent = LauncherComponent(this)
+    }
+
+    // Called only where the process is emulated (Robolectric): the app's Koin ends with it.
+    override fun onTerminate() {
+        synchronized(ComponentHolder.lock) {
+            ComponentHolder.instance?.close()
+            ComponentHolder.instance = null
+        }
+        super.onTerminate()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 public final class NiagaraStreamActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     @Override
@@ -12,5 +12,10 @@ public final class NiagaraStreamActivity extends BaseActivity implements SwipeRe
         // This always throws IllegalStateException, so creating this activity never completes
         // normally.
         throw new IllegalStateException("Check failed.".toString());
+    }
+
+    // Nothing to refresh: the activity never gets past onCreate.
+    @Override
+    public void onRefresh() {
     }
 }
