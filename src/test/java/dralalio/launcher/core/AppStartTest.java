@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
-import org.koin.core.error.KoinAppAlreadyStartedException;
+import org.koin.core.error.KoinApplicationAlreadyStartedException;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -31,7 +31,7 @@ public class AppStartTest {
 
     @Test
     public void appStartsKoinOnceAndEachActivityIsCreated() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         LauncherApplication application = LauncherApplication.Companion.get(context);
         assertNotNull(application.appComponent);
         Koin koin = ComponentHolder.instance;
@@ -41,7 +41,7 @@ public class AppStartTest {
         assertSame(application.appComponent.themeProvider,
                 koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ThemeProvider.class), null, null));
 
-        assertThrows(KoinAppAlreadyStartedException.class, () -> new KoinInitializer().create(context));
+        assertThrows(KoinApplicationAlreadyStartedException.class, () -> new KoinInitializer().create(context));
         assertSame(koin, ComponentHolder.instance);
 
         for (Class<? extends Activity> activity : new Class[]{HomeActivity.class, ApplyIconPackActivity.class,

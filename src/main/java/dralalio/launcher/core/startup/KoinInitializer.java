@@ -10,7 +10,7 @@ import lib.StartupRunner;
 
 import java.util.List;
 
-import org.koin.core.error.KoinAppAlreadyStartedException;
+import org.koin.core.error.KoinApplicationAlreadyStartedException;
 
 /**
  * Runs after every initializer listed in StartupDependencies.classes.
@@ -24,7 +24,7 @@ implements Initializer {
 
 	// Starts the single global Koin application; a second start is rejected.
 	@Override
-	public Object create(Context context) throws KoinAppAlreadyStartedException {
+	public Object create(Context context) {
 		StartupRunner startupRunner = new StartupRunner(context);
 		Object object = ComponentHolder.lock;
 		// The null check and the assignment share one lock, so two concurrent starts cannot both
@@ -32,12 +32,18 @@ implements Initializer {
 		synchronized (object) {
 			KoinApplication application = KoinApplication.Companion.init();
 			if (ComponentHolder.instance != null) {
-				throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
+				throw KoinInitializer.<RuntimeException>rethrow(new KoinApplicationAlreadyStartedException("A Koin Application has already been started"));
 			}
 			// The instance is published before the runner initializes the application.
 			ComponentHolder.instance = application.getKoin();
 			startupRunner.initialize(application);
 			return application;
 		}
+	}
+
+	// Koin's exception is checked in Java, which androidx.startup's create does not declare.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> T rethrow(Throwable e) throws T {
+		throw (T) e;
 	}
 }
