@@ -2,18 +2,23 @@ package dralalio.launcher.core
 
 import android.app.Application
 import android.content.Context
+import app.calendar.permission.AppComponents
 import app.calendar.permission.ComponentHolder
+import app.calendar.permission.UpdatePromptController
 import common.LauncherComponent
 
 /**
  * The app: creates and holds the app-wide services.
  */
-class LauncherApplication : Application() {
+open class LauncherApplication : Application() {
     lateinit var appComponent: LauncherComponent
+    lateinit var updatePromptController: UpdatePromptController
+    @JvmField val fontManager = dralalio.launcher.text.FontManager(this)
 
     override fun onCreate() {
         super.onCreate()
         appComponent = LauncherComponent(this)
+        updatePromptController = UpdatePromptController(AppComponents(appComponent))
     }
 
     // Called only where the process is emulated (Robolectric): the app's Koin ends with it.

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class AppStartTest {
 
     @Test
     public void appStartsKoinOnceAndEachActivityIsCreated() {
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = ApplicationProvider.getApplicationContext();
         LauncherApplication application = LauncherApplication.Companion.get(context);
         assertNotNull(application.appComponent);
         Koin koin = ComponentHolder.instance;
