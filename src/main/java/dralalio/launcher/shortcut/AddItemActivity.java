@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import common.BaseActivity;
-import common.ConditionFunction;
+import kotlin.jvm.functions.Function1;
 import common.DialogBuilder;
 import common.ErrorReporter;
-import common.LambdaBase;
-import common.ListUtils;
-import common.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
@@ -34,7 +34,7 @@ public final class AddItemActivity extends BaseActivity implements WidgetManager
         // A pin request can stop being valid while the dialog is open. This reports it and closes
         // the activity.
         if (pinItemRequest.isValid()) return true;
-        ErrorReporter.report(new RuntimeException("Pin request invalid"), this, null, 2);
+        ErrorReporter.report(new RuntimeException("Pin request invalid"), this, null);
         finish();
         return false;
     }
@@ -60,13 +60,13 @@ public final class AddItemActivity extends BaseActivity implements WidgetManager
         }
         // Only shortcut and widget requests go on. Any other type is treated as missing, so the
         // switch defaults below are reached only if the type changes later.
-        if (pinItemRequest == null || !ListUtils.listOf(new Integer[]{LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT, LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET}).contains(pinItemRequest.getRequestType())) {
+        if (pinItemRequest == null || !CollectionsKt.listOf(new Integer[]{LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT, LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET}).contains(pinItemRequest.getRequestType())) {
             pinItemRequest = null;
         }
         this.pinItemRequest = pinItemRequest;
         // Finishing before setTheme and setContentView means nothing is drawn for a bad request.
         if (pinItemRequest == null) {
-            ErrorReporter.report(new RuntimeException("Pin item request null"), this, null, 2);
+            ErrorReporter.report(new RuntimeException("Pin item request null"), this, null);
             finish();
             return;
         }
@@ -75,16 +75,16 @@ public final class AddItemActivity extends BaseActivity implements WidgetManager
         // rootView must be set before the dialog is shown, because getRootView serves it to the
         // dialog host.
         rootView = findViewById(R.id.root_view);
-        final class DialogSetup extends LambdaBase implements ConditionFunction {
+        final class DialogSetup extends Lambda implements Function1 {
             @Override
             public Object invoke(Object receiver) {
                 DialogBuilder.DialogBuilderScope builder = (DialogBuilder.DialogBuilderScope) receiver;
                 builder.setTitle(R.string.app_options_add_to_home_screen);
-                DialogBuilder.DialogBuilderScope.setPositiveButton(builder, R.string.button_okay, 0, 0, false, new PinRequestAcceptAction(AddItemActivity.this), 14);
-                builder.setNegativeButton(R.string.button_cancel, null);
+                builder.positiveButton(R.string.button_okay, 0, 0, false, new PinRequestAcceptAction(AddItemActivity.this));
+                builder.negativeButton(R.string.button_cancel, null);
                 // Dismissing the dialog ends the activity unless the widget path has cleared
                 // finishOnDismiss.
-                builder.setOnDismissListener(new FinishOnDismissAction(AddItemActivity.this));
+                builder.setOnDismiss(new FinishOnDismissAction(AddItemActivity.this));
                 switch (AddItemActivity.this.pinItemRequest.getRequestType()) {
                     case LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT /*1*/:
                         builder.contentLayout = R.layout.dialog_content_shortcut_preview;
@@ -97,21 +97,21 @@ public final class AddItemActivity extends BaseActivity implements WidgetManager
                     default:
                         throw new SwitchCaseException(AddItemActivity.this.pinItemRequest.getRequestType());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public DialogSetup() {
                 super(1);
             }
         }
-        DialogManager.show(getAppComponent().dialogManager, false, false, 5, new DialogSetup(), 3);
+        getAppComponent().dialogManager.showButtonDialog(true, false, 5, new DialogSetup());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Closes the dialog so it does not outlive the activity.
-        getAppComponent().dialogManager.dismiss(false);
+        getAppComponent().dialogManager.dismissCurrent(false);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package dralalio.launcher.shortcut;
 
-import common.BiActionFunction;
-import common.LambdaBase;
-import common.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class FinishOnDismissAction extends LambdaBase implements BiActionFunction {
+public final class FinishOnDismissAction extends Lambda implements Function2 {
     public final AddItemActivity hostActivity;
 
     @Override
@@ -14,7 +14,7 @@ public final class FinishOnDismissAction extends LambdaBase implements BiActionF
         if (hostActivity.finishOnDismiss) {
             hostActivity.finish();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FinishOnDismissAction(AddItemActivity addItemActivity) {

@@ -7,20 +7,20 @@ import android.os.Bundle;
 import android.view.View;
 
 import common.AcceptPinRequestAction;
-import common.BiActionFunction;
-import common.CoroutineLauncher;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import common.ErrorReporter;
 import common.HomeLaunchAction;
-import common.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import common.LauncherDialog;
 import common.PinRequestController;
-import common.UnitValue;
+import kotlin.Unit;
 
 import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.Objects;
 
-public final class PinRequestAcceptAction extends LambdaBase implements BiActionFunction {
+public final class PinRequestAcceptAction extends Lambda implements Function2 {
     public final AddItemActivity hostActivity;
 
     @Override
@@ -35,11 +35,11 @@ public final class PinRequestAcceptAction extends LambdaBase implements BiAction
                 // The request is checked again because it may have lapsed while the dialog was
                 // open. Home is launched either way.
                 if (!pinItemRequest.isValid()) {
-                    ErrorReporter.report(new RuntimeException("Pin request invalid"), controller.context, null, 2);
+                    ErrorReporter.report(new RuntimeException("Pin request invalid"), controller.context, null);
                 } else {
                     // The request is accepted first, and only then is the follow-up work started.
                     pinItemRequest.accept();
-                    CoroutineLauncher.launch(controller.scope, null, 0, new AcceptPinRequestAction(controller, pinItemRequest, null), 3, null);
+                    BuildersKt.launch(controller.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AcceptPinRequestAction(controller, pinItemRequest, null));
                 }
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setPackage keeps the HOME intent
                 // inside this app, and the activity fades out.
@@ -51,12 +51,12 @@ public final class PinRequestAcceptAction extends LambdaBase implements BiAction
                 hostActivity.finishOnDismiss = false;
                 // A fresh, empty Bundle replaces any earlier extras on every accept.
                 hostActivity.savedExtras = new Bundle();
-                CoroutineLauncher.launch(hostActivity.getAppComponent(), null, 0, new HomeLaunchAction(hostActivity, null), 3, null);
+                BuildersKt.launch(hostActivity.getAppComponent(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeLaunchAction(hostActivity, null));
                 break;
             default:
                 throw new SwitchCaseException(hostActivity.pinItemRequest.getRequestType());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public PinRequestAcceptAction(AddItemActivity addItemActivity) {

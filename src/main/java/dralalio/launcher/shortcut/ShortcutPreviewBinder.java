@@ -3,18 +3,18 @@ package dralalio.launcher.shortcut;
 import android.view.View;
 import android.widget.TextView;
 
-import common.BiActionFunction;
-import common.CoroutineLauncher;
-import common.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Lambda;
 import common.LauncherComponent;
 import common.LauncherDialog;
 import common.ShortcutLabel;
 import common.ShortcutLabelFormatter;
-import common.UnitValue;
+import kotlin.Unit;
 
 import dralalio.launcher.R;
 
-public final class ShortcutPreviewBinder extends LambdaBase implements BiActionFunction {
+public final class ShortcutPreviewBinder extends Lambda implements Function2 {
     public final AddItemActivity hostActivity;
 
     @Override
@@ -28,13 +28,11 @@ public final class ShortcutPreviewBinder extends LambdaBase implements BiActionF
         ShortcutLabel shortcutLabel = new ShortcutLabel(component, component.appRepository, hostActivity.pinItemRequest.getShortcutInfo());
         // The label is set at once. Only the icon loads in the background, scoped to the activity.
         contentTextView.setText(ShortcutLabelFormatter.Companion.getLabel(shortcutLabel));
-        CoroutineLauncher.launch(hostActivity,
-                null,
-                0,
-                new ShortcutIconLoader(iconImageView, dialog, shortcutLabel, null),
-                3,
-                null);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(hostActivity,
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ShortcutIconLoader(iconImageView, dialog, shortcutLabel, null));
+        return Unit.INSTANCE;
     }
 
     public ShortcutPreviewBinder(AddItemActivity addItemActivity) {

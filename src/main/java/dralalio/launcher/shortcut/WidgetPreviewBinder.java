@@ -3,15 +3,15 @@ package dralalio.launcher.shortcut;
 import android.view.View;
 import android.widget.TextView;
 
-import common.BiActionFunction;
-import common.CoroutineLauncher;
-import common.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Lambda;
 import common.LauncherDialog;
-import common.UnitValue;
+import kotlin.Unit;
 
 import dralalio.launcher.R;
 
-public final class WidgetPreviewBinder extends LambdaBase implements BiActionFunction {
+public final class WidgetPreviewBinder extends Lambda implements Function2 {
     public final AddItemActivity hostActivity;
 
     @Override
@@ -21,9 +21,9 @@ public final class WidgetPreviewBinder extends LambdaBase implements BiActionFun
         // Both ids must exist in dialog_content_widget_preview, or these lookups return null.
         androidx.appcompat.widget.AppCompatImageView iconImageView = root.findViewById(R.id.icon_image_view);
         TextView contentTextView = root.findViewById(R.id.content_text_view);
-        CoroutineLauncher.launch(hostActivity,
-                null,
-                0,
+        BuildersKt.launch(hostActivity,
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new WidgetPreviewLoader(
                         iconImageView,
                         contentTextView,
@@ -31,10 +31,8 @@ public final class WidgetPreviewBinder extends LambdaBase implements BiActionFun
                         hostActivity.pinItemRequest
                                 .getAppWidgetProviderInfo(hostActivity),
                         dialog,
-                        null),
-                3,
-                null);
-        return UnitValue.INSTANCE;
+                        null));
+        return Unit.INSTANCE;
     }
 
     public WidgetPreviewBinder(AddItemActivity addItemActivity) {

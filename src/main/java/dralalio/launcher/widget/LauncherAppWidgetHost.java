@@ -9,12 +9,12 @@ import android.os.TransactionTooLargeException;
 import android.util.SparseArray;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.YQ8C8vyvlnj;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import app.calendar.permission.AppComponent;
 import common.Callback;
 import common.Config;
-import common.HostOwner;
+import androidx.lifecycle.LifecycleOwner;
 import common.InteractiveHostView;
 import common.WidgetController;
 import common.WidgetHostView;
@@ -26,7 +26,7 @@ import java.util.Iterator;
  * This host records each view it creates by widget id, forwards provider changes to listeners, and
  * starts or stops listening from lifecycle events.
  */
-public final class LauncherAppWidgetHost extends AppWidgetHost implements YQ8C8vyvlnj {
+public final class LauncherAppWidgetHost extends AppWidgetHost implements LifecycleEventObserver {
     public final SparseArray<WidgetHostView> widgetViews;
     public final ArrayList<ProvidersChangedListener> providerListeners;
     public boolean isListening;
@@ -63,7 +63,7 @@ public final class LauncherAppWidgetHost extends AppWidgetHost implements YQ8C8v
     }
 
     @Override
-    public void LtfJ2OrGlOInGfq91mIS(HostOwner owner, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         // With Config.deferListening, listening follows start and stop. Otherwise it follows
         // create and destroy.
         switch (event) {
