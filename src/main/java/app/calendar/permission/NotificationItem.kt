@@ -18,6 +18,9 @@ import androidx.core.view.get
 import dralalio.launcher.R
 import dralalio.launcher.notification.NotificationListener
 import com.google.android.material.chip.Chip
+import common.ErrorReporter
+import dralalio.launcher.core.LauncherApplication
+import app.calendar.permission.NotificationViewState as ViewState
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -118,7 +121,7 @@ class NotificationItem(
                     intent.sourceBounds = v?.getBoundsOnScreen()
 
                     // With no view to animate from, the default options are used.
-                    val options = TransitionOptions.makeOptions(v) ?: TransitionOptions.defaultOptions(context)
+                    val options = TransitionOptions.makeOptions(v) ?: TransitionOptions.makeDefaultOptions(context)
                     try {
                         context.startActivity(intent, options)
                     } catch (ignored: ActivityNotFoundException) {
@@ -208,7 +211,7 @@ class NotificationItem(
         simpleStyle: Boolean
     ) {
         val context = data.context
-        AppServices.from(context)
+        LauncherApplication.get(context)
         var subtitle: CharSequence? = if (singleContentLine) holder.title else state.title
         val text = state.summary
         val hasSubtitle = !subtitle.isNullOrEmpty()
@@ -496,7 +499,7 @@ class NotificationItem(
 
         val listener = NotificationListener.instance()
         if (listener == null) {
-            Reporting.log(IllegalStateException("Listener is null"), null)
+            ErrorReporter.report(IllegalStateException("Listener is null"), null, null)
             return false
         }
 
@@ -520,7 +523,7 @@ class NotificationItem(
                     listener.cancelNotification(key)
                 } catch (e: Exception) {
                     listener.onError(this, null)
-                    Reporting.log(e, null)
+                    ErrorReporter.report(e, null, null)
                 }
                 true
             }

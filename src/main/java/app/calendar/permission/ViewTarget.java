@@ -1,0 +1,5 @@
+package app.calendar.permission;
+
+/** A View that ViewState tracks. */
+public interface ViewTarget {
+}

@@ -1,0 +1,77 @@
+package dralalio.launcher.notification
+
+import android.service.notification.NotificationListenerService
+import android.service.notification.StatusBarNotification
+import app.calendar.permission.NotificationEntry
+import app.calendar.permission.NotificationItem
+import common.ErrorReporter
+
+/** The app's notification listener: while connected, it keeps the current notifications as items. */
+class NotificationListener : NotificationListenerService() {
+
+    companion object {
+        private var instance: NotificationListener? = null
+
+        /** The connected listener, or null. */
+        @JvmStatic
+        fun instance() = instance
+    }
+
+    /** The current items; null while not connected. */
+    var state: ListenerState? = null
+        private set
+
+    override fun onListenerConnected() {
+        state = ListenerState()
+        instance = this
+        val rankingMap = currentRanking
+        activeNotifications?.forEach { post(it, rankingMap) }
+    }
+
+    override fun onListenerDisconnected() {
+        instance = null
+        state = null
+    }
+
+    override fun onNotificationPosted(sbn: StatusBarNotification, rankingMap: RankingMap?) {
+        post(sbn, rankingMap)
+    }
+
+    override fun onNotificationRemoved(sbn: StatusBarNotification, rankingMap: RankingMap?) {
+        val state = state ?: return
+        state.items[sbn.key]?.let { state.onDismiss(it, true) }
+    }
+
+    private fun post(sbn: StatusBarNotification, rankingMap: RankingMap?) {
+        val ranking = Ranking().takeIf { rankingMap?.getRanking(sbn.key, it) == true }
+        state?.items?.put(sbn.key, NotificationItem(this, sbn, NotificationEntry.from(this, sbn, ranking)))
+    }
+
+    /** The group summary of item's group, among the current items. */
+    fun findItem(item: NotificationItem) = state?.items?.values?.firstOrNull {
+        it.isGroupSummary && it.packageUser == item.packageUser && it.getGroupKey() == item.getGroupKey()
+    }
+
+    /** Cancelling item failed: it stays among the current items, without its dismiss mark. */
+    fun onError(item: NotificationItem, error: Throwable?) {
+        error?.let { ErrorReporter.report(it, this, null) }
+        state?.items?.put(item.key, NotificationItem(item))
+    }
+
+    class ListenerState {
+        /** The current items by key, in posting order. */
+        val items = LinkedHashMap<String, NotificationItem>()
+
+        /**
+         * Once the system has removed the item's notification, the item goes; before that, a
+         * dismissed item is hidden.
+         */
+        fun onDismiss(item: NotificationItem, removed: Boolean) {
+            if (removed) {
+                items.remove(item.key)
+            } else {
+                items[item.key]?.hidden = true
+            }
+        }
+    }
+}
