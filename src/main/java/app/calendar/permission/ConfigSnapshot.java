@@ -48,7 +48,7 @@ public final class ConfigSnapshot {
         // This branch touches no field; it only writes to standard output when the call returns
         // zero or less.
         if (u6e6u6e7u6e7u6e4.ۦۥۤ۠() <= 0) {
-            Double d = Double.decode(_u6e7u6e7u6e5u6e3._۟ۥۥ۟ۡ("ttqpLxm1sSQrak89SPQwvqtM"));
+            Double d = Double.valueOf(_u6e7u6e7u6e5u6e3._۟ۥۥ۟ۡ("ttqpLxm1sSQrak89SPQwvqtM"));
             System.out.println(d);
         }
     }
@@ -68,7 +68,7 @@ public final class ConfigSnapshot {
         int key4 = _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e8\u06e4\u06e3");
         sb.append(_u6e0u6e3u6dfu6e8._ۨۤۦۥ(ENCODED_LABELS, 0x1ab32d ^ _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e2\u06e6\u06e5"), 0x1abe06 ^ _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e5\u06e3\u06e0"), 0x1acbc6 ^ key4)).append(this.aiStudyToolsUseDrive);
         int key5 = _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e4\u06e2\u06df");
-        sb.append(PurchaseStringDecoder.decode(ENCODED_LABELS, 0x1ac1d9 ^ _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e6\u06e3\u06e6"), 0x1abaa1 ^ _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e4\u06e6\u06e7"), 0x1ab1b0 ^ key5)).append(this.immersiveReaderUseDrive);
+        sb.append(UiStringCodec.decode(ENCODED_LABELS, 0x1ac1d9 ^ _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e6\u06e3\u06e6"), 0x1abaa1 ^ _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e4\u06e6\u06e7"), 0x1ab1b0 ^ key5)).append(this.immersiveReaderUseDrive);
         int key6 = _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e1\u06e7\u06e2");
         sb.append(_u6e7u6e3u6e7._ۣ۟۠ۧۡ(ENCODED_LABELS, 0xdcd4 ^ _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e6\u06e6"), 0x1aaf85 ^ _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e1\u06e7\u06e7"), 0x1aaa25 ^ key6)).append(this.localListeningUseDrive);
         int key7 = _u6e8u6e4u6dfu6e0._ۤۦۥۡ_3("\u06e0\u06e1\u06e3");

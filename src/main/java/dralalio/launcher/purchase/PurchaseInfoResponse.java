@@ -1,14 +1,14 @@
 package dralalio.launcher.purchase;
 
 import app.calendar.permission.AppComponent;
-import runtime.ClassDescriptor;
-import runtime.FieldErrors;
-import runtime.IntValueSerializer;
-import runtime.LongValueSerializer;
-import runtime.SerializerArrays;
-import runtime.StructureDecoder;
-import runtime.StructureEncoder;
-import runtime.StructuredSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -39,7 +39,7 @@ public final class PurchaseInfoResponse {
         public Companion(AppComponent marker) {}
     }
 
-    public static final class $serializer implements StructuredSerializer<PurchaseInfoResponse> {
+    public static final class $serializer implements GeneratedSerializer<PurchaseInfoResponse> {
         public static final $serializer INSTANCE;
         public static final SerialDescriptor descriptor;
 
@@ -48,14 +48,14 @@ public final class PurchaseInfoResponse {
         @Override
         public KSerializer<?>[] childSerializers() {
             return new KSerializer[]{
-                    LongValueSerializer.INSTANCE,
-                    IntValueSerializer.INSTANCE
+                    LongSerializer.INSTANCE,
+                    IntSerializer.INSTANCE
             };
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -66,7 +66,7 @@ public final class PurchaseInfoResponse {
         static {
             $serializer instance = new $serializer();
             INSTANCE = instance;
-            ClassDescriptor classDescriptor = new ClassDescriptor("dralalio.launcher.purchase.PurchaseInfoResponse", instance, 2);
+            PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("dralalio.launcher.purchase.PurchaseInfoResponse", instance, 2);
             // Element indices 0 and 1 set here must match childSerializers, serialize and
             // deserialize.
             classDescriptor.addElement("expiryTimeMillis", false);
@@ -81,7 +81,7 @@ public final class PurchaseInfoResponse {
             int paymentState;
             int bits;
 
-            StructureDecoder compositeDecoder = decoder.beginStructure(descriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
             // Sequential decoding yields every element in order, so both seen bits are set at
             // once.
             if (compositeDecoder.decodeSequentially()) {
@@ -127,7 +127,7 @@ public final class PurchaseInfoResponse {
         public void serialize(Encoder encoder, PurchaseInfoResponse value) {
             SerialDescriptor descriptor = getDescriptor();
 
-            StructureEncoder compositeEncoder = encoder.beginStructure(descriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
             compositeEncoder.encodeLongElement(descriptor, 0, value.expiryTimeMillis);
             compositeEncoder.encodeIntElement(descriptor, 1, value.paymentState);
             compositeEncoder.endStructure(descriptor);
@@ -142,7 +142,7 @@ public final class PurchaseInfoResponse {
     public PurchaseInfoResponse(int seen, long expiryTimeMillis, int paymentState) {
         // seen & 3 must equal 3, e.g. seen = 1 lacks paymentState and fails.
         if (3 != (seen & 3)) {
-            FieldErrors.throwMissingFields(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // Reached only if throwMissingFields returns; throwing here keeps the final fields
             // from staying unset.
             throw null;

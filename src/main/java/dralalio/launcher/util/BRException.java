@@ -2,7 +2,7 @@ package dralalio.launcher.util;
 
 import common.BrMessages;
 import common.BrResult;
-import common.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BRException extends Exception {
     public final BrResult result;
@@ -27,7 +27,7 @@ public final class BRException extends Exception {
      */
     public final boolean isRetryable() {
         Object code = result == null ? Boolean.FALSE : result.code;
-        return Utils.matchesCode(code, 6)
-                || Utils.matchesCode(code, 2);
+        return Intrinsics.areEqual(code, 6)
+                || Intrinsics.areEqual(code, 2);
     }
 }

@@ -1,6 +1,6 @@
 package dralalio.launcher.util;
 
-import common.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvalidServerResponse extends ServerConnectionException {
     /**
@@ -20,7 +20,7 @@ public final class InvalidServerResponse extends ServerConnectionException {
         if (cause == null || (causeMessage = cause.getMessage()) == null) {
             causeMessage = "no cause message";
         }
-        return Utils.concat("Invalid server response: ", causeMessage);
+        return Intrinsics.stringPlus("Invalid server response: ", causeMessage);
     }
 
     // The message argument is not used; the mask alone decides the message.

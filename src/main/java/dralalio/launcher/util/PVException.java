@@ -1,8 +1,8 @@
 package dralalio.launcher.util;
 
-import common.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import common.ErrorType;
-import common.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PVException extends Exception {
     public final int errorCode;
@@ -15,7 +15,7 @@ public final class PVException extends Exception {
         this.errorCode = errorCode;
         this.errorType = errorType;
         // Codes 7, 4, 2, 3, 9 and 10 are retryable. Any other code, including 0, is not.
-        this.isRetryable = ArrayUtils.contains(new Integer[]{7, 4, 2, 3, 9, 10}, errorCode);
+        this.isRetryable = ArraysKt.contains(new Integer[]{7, 4, 2, 3, 9, 10}, errorCode);
         this.isNoError = errorCode == 0;
     }
 
@@ -30,7 +30,7 @@ public final class PVException extends Exception {
         String message;
         String suffix;
         if (throwable == null || (message = throwable.getMessage()) == null
-                || (suffix = Utils.concat(": ", message)) == null) {
+                || (suffix = Intrinsics.stringPlus(": ", message)) == null) {
             suffix = ": No message attached.";
         }
         sb.append(suffix);

@@ -1,6 +1,6 @@
 package dralalio.launcher.util;
 
-import common.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ServerConnectionException extends Exception {
     public final boolean isRetryable;
@@ -22,7 +22,7 @@ public class ServerConnectionException extends Exception {
         if (cause == null || (causeMessage = cause.getMessage()) == null) {
             causeMessage = "no cause message";
         }
-        return Utils.concat("Server connection exception: ", causeMessage);
+        return Intrinsics.stringPlus("Server connection exception: ", causeMessage);
     }
 
     public ServerConnectionException(boolean isRetryable, Throwable cause, String message, int mask) {

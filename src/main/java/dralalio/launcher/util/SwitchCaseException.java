@@ -1,6 +1,6 @@
 package dralalio.launcher.util;
 
-import common.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchCaseException extends RuntimeException {
     public final Object caseValue;
@@ -14,6 +14,6 @@ public final class SwitchCaseException extends RuntimeException {
      */
     @Override
     public String getMessage() {
-        return Utils.concat("switch default type error: case ", caseValue);
+        return Intrinsics.stringPlus("switch default type error: case ", caseValue);
     }
 }

@@ -5,11 +5,10 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.AbsoluteCornerSize;
-import common.ChangelogSteps;
-import common.MaterialShapeDrawable;
-import app.calendar.permission.OptionsHolder;
-import common.ShapeAppearanceModel;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import androidx.core.content.ContextKt;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import common.ThemeColorCallback;
 
 import dralalio.launcher.R;
@@ -27,30 +26,24 @@ public final class SheetView extends ConstraintLayout {
      */
     public SheetView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        materialShapeDrawable = MaterialShapeDrawable.create(context);
+        materialShapeDrawable = MaterialShapeDrawable.createWithElevationOverlay(context);
 
         // Only the two top corners get this radius; the bottom corners keep whatever the builder
         // starts with.
         float cornersRadius = getResources().getDimension(R.dimen.corner_radius_large);
         ShapeAppearanceModel.Builder shapeAppearanceModelBuilder = new ShapeAppearanceModel.Builder();
-        shapeAppearanceModelBuilder.topLeftCorner = ChangelogSteps.createCornerTreatment(0);
-        ShapeAppearanceModel.Builder.applyCornerTreatment(shapeAppearanceModelBuilder.topLeftCorner);
-        shapeAppearanceModelBuilder.topLeftCornerSize = new AbsoluteCornerSize(cornersRadius);
-        shapeAppearanceModelBuilder.topRightCorner = ChangelogSteps.createCornerTreatment(0);
-        ShapeAppearanceModel.Builder.applyCornerTreatment(shapeAppearanceModelBuilder.topRightCorner);
-        shapeAppearanceModelBuilder.topRightCornerSize = new AbsoluteCornerSize(cornersRadius);
+        shapeAppearanceModelBuilder.setTopLeftCorner(CornerFamily.ROUNDED, cornersRadius);
+        shapeAppearanceModelBuilder.setTopRightCorner(CornerFamily.ROUNDED, cornersRadius);
 
         // The two theme color attributes are resolved and passed to a ThemeColorCallback bound to
         // this view.
-        OptionsHolder.obtainStyledColors(context,
+        ContextKt.withStyledAttributes(context, null,
                 new int[]{R.attr.backgroundColorSecondary, R.attr.backgroundColor},
-                new ThemeColorCallback(this, context));
+                0, 0, new ThemeColorCallback(this, context));
         // The shape goes into the drawable state, then invalidateSelf requests a redraw before the
         // drawable becomes the background.
         ShapeAppearanceModel build = shapeAppearanceModelBuilder.build();
-        MaterialShapeDrawable.DrawableState drawableState = materialShapeDrawable.drawableState;
-        drawableState.shapeAppearanceModel = build;
-        materialShapeDrawable.invalidateSelf();
+        materialShapeDrawable.setShapeAppearanceModel(build);
         setBackground(materialShapeDrawable);
     }
 
@@ -63,12 +56,8 @@ public final class SheetView extends ConstraintLayout {
         super.setElevation(f);
         MaterialShapeDrawable materialShapeDrawable = this.materialShapeDrawable;
         if (materialShapeDrawable != null) {
-            MaterialShapeDrawable.DrawableState drawableState = materialShapeDrawable.drawableState;
             // The shadow is rebuilt only when the elevation actually changes.
-            if (drawableState.elevation != f) {
-                drawableState.elevation = f;
-                materialShapeDrawable.updateShadow();
-            }
+            materialShapeDrawable.setElevation(f);
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.calendar.permission;
+
+/**
+ * Makes ManagedComponents.
+ */
+public interface ComponentFactory {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Access to the saved profile data of the save database.
+ */
+public interface ProfileDao {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Access to the saved settings data of the save database.
+ */
+public interface SettingsDao {
+}
