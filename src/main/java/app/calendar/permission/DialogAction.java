@@ -3,11 +3,14 @@ package app.calendar.permission;
 import android.view.View;
 
 import dralalio.launcher.dialog.DialogManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument click handler, which is why it passes 2 to the base.
  */
-public final class DialogAction extends LambdaBase implements BiActionFunction {
+public final class DialogAction extends Lambda implements Function2 {
     public final UpdatePromptController owner;
     public final UpdatePromptController.VersionStep callback;
 
@@ -23,8 +26,8 @@ public final class DialogAction extends LambdaBase implements BiActionFunction {
         // shown.
         PromptItem promptItem = (PromptItem) first;
         View clickedView = (View) second;
-        DialogManager.show(owner.components.dialogManager, false, false, 0,
-                new VersionStepAction(callback), 7);
-        return UnitValue.INSTANCE;
+        owner.components.dialogManager.showButtonDialog(true, false, 0,
+                new VersionStepAction(callback));
+        return Unit.INSTANCE;
     }
 }

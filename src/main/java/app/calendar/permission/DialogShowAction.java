@@ -2,8 +2,11 @@ package app.calendar.permission;
 
 import dralalio.launcher.dialog.DialogButton;
 import dralalio.launcher.dialog.DialogManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DialogShowAction extends LambdaBase implements BiActionFunction {
+public final class DialogShowAction extends Lambda implements Function2 {
 
     public final DialogTitle dialogTitle;
 
@@ -20,7 +23,7 @@ public final class DialogShowAction extends LambdaBase implements BiActionFuncti
     public Object invoke(Object o, Object o1) {
         ScreenScope scope = (Screen) o;
         DialogButton button = (DialogButton) o1;
-        DialogManager.showDialog(scope.backStack.host, dialogTitle.text, false, false, 2);
+        scope.backStack.host.showDetails(dialogTitle.text, false, false);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ class DialogManager(val context: Context, val navigator: Navigator) : AppCompone
     fun showDetails(entry: Entry, showBackground: Boolean = false, notifyNavigator: Boolean = true) {
         if (entry is FolderEntry && entry.item.type == 5) return
         if (notifyNavigator) navigator.navigate("details_dialog")
-        showDialog(EntryDialog(entry), showBackground)
+        showDialog(EntryDialog(context, entry), showBackground)
     }
 
     fun showButtonDialog(

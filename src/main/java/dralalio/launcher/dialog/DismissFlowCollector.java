@@ -1,13 +1,13 @@
 package dralalio.launcher.dialog;
 
-import lib.BiActionFunction;
+import kotlin.jvm.functions.Function2;
 import lib.DialogScope;
 import lib.Emitter;
-import lib.LambdaBase;
-import lib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissFlowCollector extends LambdaBase
-implements BiActionFunction {
+public final class DismissFlowCollector extends Lambda
+implements Function2 {
 	public final Emitter<DialogButton> collector;
 
 	public DismissFlowCollector(Emitter<? super DialogButton> emitter) {

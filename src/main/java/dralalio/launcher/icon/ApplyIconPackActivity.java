@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import common.BaseDialogActivity;
+import common.BaseActivity;
 import common.DialogBuilder;
 import common.MutableFlag;
 
@@ -18,7 +18,7 @@ import dralalio.launcher.dialog.DialogManager;
  * Dialog-only activity that asks the user to confirm applying the icon pack named by the
  * "packageName" intent extra.
  */
-public final class ApplyIconPackActivity extends BaseDialogActivity {
+public final class ApplyIconPackActivity extends BaseActivity {
     public ViewGroup rootView;
 
     /**
@@ -82,6 +82,6 @@ public final class ApplyIconPackActivity extends BaseDialogActivity {
         // Cleared once the icon pack is applied; while set, dismissing the dialog finishes the activity.
         MutableFlag mutableFlag = new MutableFlag();
         mutableFlag.value = true;
-        DialogManager.show$default(getAppComponent().dialogManager, new DialogBuilder(this, true, new ConfirmDialogCallback(loadLabel, this, applicationInfo, mutableFlag, stringExtra, packageInfo)), false, 5, 2);
+        getAppComponent().dialogManager.showDialog(new DialogBuilder(this, true, new ConfirmDialogCallback(loadLabel, this, applicationInfo, mutableFlag, stringExtra, packageInfo)), false, 5);
     }
 }

@@ -3,19 +3,19 @@ package dralalio.launcher.icon;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import common.ConditionFunction;
 import common.DialogBuilder;
-import common.EmptyResult;
-import common.LambdaBase;
 import common.MutableFlag;
 
 import dralalio.launcher.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the confirmation dialog: title, label and icon preview, OK and Cancel buttons, and the
  * dismiss handler.
  */
-public final class ConfirmDialogCallback extends LambdaBase implements ConditionFunction {
+public final class ConfirmDialogCallback extends Lambda implements Function1 {
     public final ApplicationInfo $applicationInfo;
     public final MutableFlag $flag;
     public final CharSequence $label;
@@ -42,11 +42,11 @@ public final class ConfirmDialogCallback extends LambdaBase implements Condition
         itDialog.contentBinder = contentBinder;
         // OK and the dismiss handler share $flag, so saving clears it before the dialog closes and
         // the dismiss handler skips its finish.
-        DialogBuilder.DialogBuilderScope.addButton$default(itDialog, R.string.button_okay, 0, 0, false, new SaveIconPackAction(this.$flag, this.$packageName, this.$label, this.$packageInfo, this.this$0), 14);
+        itDialog.positiveButton(R.string.button_okay, 0, 0, false, new SaveIconPackAction(this.$flag, this.$packageName, this.$label, this.$packageInfo, this.this$0));
         // Cancel has no action of its own; the following dismissal sees the flag still set and
         // finishes the activity.
-        itDialog.setNegativeButton(R.string.button_cancel, null);
+        itDialog.negativeButton(R.string.button_cancel, null);
         itDialog.setOnDismiss(new FinishOnDismissAction(this.$flag, this.this$0));
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package dralalio.launcher.icon;
 
-import common.BiActionFunction;
 import common.DialogHost;
-import common.EmptyResult;
-import common.LambdaBase;
 import common.MutableFlag;
 
 import dralalio.launcher.dialog.DialogButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the activity when the dialog is dismissed, so no empty dialog activity is left behind.
  */
-public final class FinishOnDismissAction extends LambdaBase implements BiActionFunction {
+public final class FinishOnDismissAction extends Lambda implements Function2 {
     public final ApplyIconPackActivity $activity;
     public final MutableFlag $flag;
 
@@ -24,7 +24,7 @@ public final class FinishOnDismissAction extends LambdaBase implements BiActionF
     @Override
     public Object invoke(Object receiver, Object button) {
         invoke((DialogHost) receiver, (DialogButton) button);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(DialogHost $receiver, DialogButton it) {

@@ -6,18 +6,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import common.BiActionFunction;
-import common.CoroutineLauncher;
 import common.DialogHost;
-import common.EmptyResult;
-import common.LambdaBase;
 
 import dralalio.launcher.R;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fills the preview layout with the pack's label and starts loading its icon into the image view.
  */
-public final class IconPreviewBinder extends LambdaBase implements BiActionFunction {
+public final class IconPreviewBinder extends Lambda implements Function2 {
     public final ApplyIconPackActivity $activity;
     public final ApplicationInfo $applicationInfo;
     public final CharSequence $contentText;
@@ -34,7 +36,7 @@ public final class IconPreviewBinder extends LambdaBase implements BiActionFunct
         // The receiver must be a DialogHost and the view the inflated content layout, or the casts
         // throw ClassCastException.
         invoke((DialogHost) receiver, (View) view);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(DialogHost $receiver, View it) {
@@ -42,6 +44,6 @@ public final class IconPreviewBinder extends LambdaBase implements BiActionFunct
         AppCompatImageView iconImageView = (AppCompatImageView) it.findViewById(R.id.icon_image_view);
         ((TextView) it.findViewById(R.id.content_text_view)).setText(this.$contentText);
         // Loads the icon pack's icon into the preview in the background.
-        CoroutineLauncher.launch$default(this.$activity, null, 0, new IconPreviewLoader(iconImageView, this.$applicationInfo, this.$activity, null), 3, null);
+        BuildersKt.launch(this.$activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IconPreviewLoader(iconImageView, this.$applicationInfo, this.$activity, null));
     }
 }

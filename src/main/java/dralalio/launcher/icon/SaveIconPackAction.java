@@ -7,21 +7,21 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
-import common.BiActionFunction;
 import common.ComponentHost;
 import common.DialogHost;
-import common.EmptyResult;
 import common.IconEvent;
 import common.IconPackManager;
-import common.LambdaBase;
 import common.MutableFlag;
-import app.calendar.permission.OptionsHolder;
+import androidx.core.content.pm.PackageInfoCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles OK: stores the chosen pack, invalidates the cached one and returns to this launcher's
  * home screen.
  */
-public final class SaveIconPackAction extends LambdaBase implements BiActionFunction {
+public final class SaveIconPackAction extends Lambda implements Function2 {
     public final ApplyIconPackActivity $activity;
     public final MutableFlag $flag;
     public final CharSequence $label;
@@ -40,7 +40,7 @@ public final class SaveIconPackAction extends LambdaBase implements BiActionFunc
     @Override
     public Object invoke(Object receiver, Object view) {
         invoke((DialogHost) receiver, (View) view);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(DialogHost $receiver, View view) {
@@ -50,7 +50,7 @@ public final class SaveIconPackAction extends LambdaBase implements BiActionFunc
         String packageName = this.$packageName;
         String label = this.$label.toString();
         // The version code is stored as a long alongside the package name and label.
-        long versionCode = OptionsHolder.getVersionCode(this.$packageInfo);
+        long versionCode = PackageInfoCompat.getLongVersionCode(this.$packageInfo);
         IconPackManager iconPackManager = host.appComponent.iconPackManager;
         // The loaded state is reset and cachedIconPack dropped below, so the next lookup reads the
         // new package from preferences. apply() updates the in-memory preferences at once and

@@ -1,0 +1,7 @@
+package app.calendar.permission;
+
+/**
+ * A place in the app that NavigationController can move to.
+ */
+public interface NavigationTarget {
+}
