@@ -3,13 +3,13 @@ package dralalio.launcher.settings;
 import android.content.ComponentCallbacks;
 
 import core.BackHandler;
-import core.Initializer;
-import core.LambdaBase;
-import core.Qualifiers;
-import core.ScopeParams;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 import core.ScopeResolver;
 
-public final class BackHandlerLazy extends LambdaBase implements Initializer {
+public final class BackHandlerLazy extends Lambda implements Function0 {
 
     public final ComponentCallbacks callbacks;
 
@@ -17,13 +17,13 @@ public final class BackHandlerLazy extends LambdaBase implements Initializer {
      * Only the callbacks are kept, and the other two arguments are ignored. The BackHandler is
      * resolved only when invoke first runs.
      */
-    public BackHandlerLazy(ComponentCallbacks componentCallbacks, ScopeParams scopeParams, Initializer initializer) {
+    public BackHandlerLazy(ComponentCallbacks componentCallbacks, Qualifier scopeParams, Function0 initializer) {
         super(0);
         this.callbacks = componentCallbacks;
     }
 
     @Override
     public final Object invoke() {
-        return ScopeResolver.forContext(this.callbacks).resolve(Qualifiers.of(BackHandler.class), null, null);
+        return ScopeResolver.forContext(this.callbacks).get(Reflection.getOrCreateKotlinClass(BackHandler.class), null, null);
     }
 }

@@ -13,20 +13,20 @@ import android.view.Window;
 
 import dralalio.launcher.R;
 
-import app.calendar.permission.AppComponent;
+import org.koin.core.Koin;
 import core.BackHandler;
-import core.BaseActivity;
+import common.BaseActivity;
 import core.ConstructorMarker;
 import core.EventLogger;
-import core.IntentFlags;
-import core.Lazy;
+import app.calendar.permission.IntentFlags;
+import kotlin.Lazy;
 import core.LazyFactory;
 import core.LayoutFactory;
-import core.Logger;
+import common.ErrorReporter;
 import core.Popup;
 import core.PreferenceWriter;
-import core.Qualifiers;
-import core.ReferenceUtils;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import core.RootScope;
 import core.ScopeAccessor;
 import core.ScopeComponent;
@@ -36,10 +36,10 @@ import core.ScreenHost;
 import core.SettingsViewModel;
 import core.StartupTracker;
 import core.ThemeProvider;
-import core.ToastUtils;
-import core.ErrorToast;
-import core.TransitionOptions;
-import core.ViewBounds;
+import app.calendar.permission.ToastUtils;
+import app.calendar.permission.ErrorToast;
+import app.calendar.permission.TransitionOptions;
+import app.calendar.permission.ViewUtils;
 import core.ViewModelProviderLazy;
 
 public final class SettingsActivity extends BaseActivity implements ScreenHost, ScopeComponent {
@@ -55,7 +55,7 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
 
     public SettingsActivity() {
         ViewModelFactoryLazy factoryLazy = new ViewModelFactoryLazy(this);
-        this.viewModel$delegate = new ViewModelProviderLazy<>(Qualifiers.of(SettingsViewModel.class),
+        this.viewModel$delegate = new ViewModelProviderLazy<>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
                 new ViewModelStoreLazy(this), factoryLazy);
     }
 
@@ -119,7 +119,7 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
         if (layoutInflater.getFactory() == null) {
             layoutInflater.setFactory2(new LayoutFactory(this));
         } else if (!(layoutInflater.getFactory2() instanceof LayoutFactory)) {
-            Logger.instance.logError("The Activity's LayoutInflater already has a Factory installed so we can not install Niagara's");
+            ErrorReporter.logError("The Activity's LayoutInflater already has a Factory installed so we can not install Niagara's");
         }
         super.onCreate(savedInstanceState);
         // The theme must be set before setContentView so the layout inflates with it.
@@ -133,7 +133,7 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 1280);
         ScopeRegistry registry = getViewModel().scopes;
         RootScope scope = registry.createScope(this, new RootScope.Args(this, "root"));
-        this.popup = registry.createPopup(this, new Popup.Config(registry, scope, null, 4));
+        this.popup = registry.createPopup(this, new Popup.Config(registry, scope, null));
         // Lets the view model reach the live activity. onDestroy clears it again.
         getViewModel().hostActivity = this;
     }
@@ -149,7 +149,7 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
         SettingsViewModel viewModel = getViewModel();
         // Clears the reference only if it still points here, so a newer instance that registered
         // itself keeps its link.
-        if (ReferenceUtils.areSame(viewModel.hostActivity, this)) {
+        if (Intrinsics.areEqual(viewModel.hostActivity, this)) {
             viewModel.hostActivity = null;
         }
     }
@@ -157,7 +157,7 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
     @Override
     public void onStart() {
         super.onStart();
-        StartupTracker.markOpened$default((StartupTracker) this.startupTracker.getValue(), false, 1);
+        ((StartupTracker) this.startupTracker.getValue()).markOpened();
         Popup popup2 = this.popup;
         if (popup2 == null) {
             popup2 = null;
@@ -202,40 +202,40 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
             boolean scoped = (Object) this instanceof ScopeOwner;
             SharedPreferences preferences$default = (SharedPreferences) (scoped
                     ? ((ScopeOwner) (Object) this).getScope()
-                    : getKoin().scopeRegistry.rootScope)
-                    .resolve(Qualifiers.of(SharedPreferences.class), null, null);
+                    : getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             // Writes the flag only when it is not already true, so later opens cause no extra
             // write.
             if (!preferences$default.getBoolean("dralalio.launcher.key.SETTINGS_OPENED", false)) {
                 PreferenceWriter.putBoolean(preferences$default, "dralalio.launcher.key.SETTINGS_OPENED", true);
             }
-            EventLogger.logEvent$default((EventLogger) (scoped
+            ((EventLogger) (scoped
                     ? ((ScopeOwner) (Object) this).getScope()
-                    : getKoin().scopeRegistry.rootScope)
-                    .resolve(Qualifiers.of(EventLogger.class), null, null), "hsi_open_settings", null, 2);
+                    : getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null)).logEvent("hsi_open_settings");
             final Intent intent = new Intent(context, SettingsActivity.class);
-            IntentFlags.applyFlags$default(intent, false, 1);
-            TransitionOptions transitionOptions = TransitionOptions.instance;
+            IntentFlags.apply(intent, false);
+            TransitionOptions transitionOptions = TransitionOptions.INSTANCE;
 
-            // With no view there are no source bounds, and makeBundle gets null as well.
-            intent.setSourceBounds(view == null ? null : ViewBounds.boundsOf(view));
-            Bundle makeBundle = transitionOptions.makeBundle(view);
+            // With no view there are no source bounds, and makeOptions gets null as well.
+            intent.setSourceBounds(view == null ? null : ViewUtils.getBounds(view));
+            Bundle makeBundle = transitionOptions.makeOptions(view);
             if (makeBundle == null) {
-                makeBundle = transitionOptions.makeDefaultBundle(context);
+                makeBundle = transitionOptions.makeDefaultOptions(context);
             }
             // A failed start never reaches the caller. A missing activity gets its own message,
             // and any other failure gets the generic error toast.
             try {
                 context.startActivity(intent, makeBundle);
             } catch (ActivityNotFoundException unused) {
-                ToastUtils.show(context, R.string.error_app_not_available, context, 0);
+                ToastUtils.show(context, R.string.error_app_not_available);
             } catch (Exception e) {
-                ErrorToast.show(context, R.string.error_unknown, context, 0, e, null);
+                ErrorToast.show(context, R.string.error_unknown, e);
             }
         }
 
         @Override
-        public AppComponent getKoin() {
+        public Koin getKoin() {
             return ScopeAccessor.DefaultImpls.getKoin(this);
         }
     }

@@ -2,10 +2,10 @@ package dralalio.launcher.settings;
 
 import androidx.activity.ComponentActivity;
 
-import core.Initializer;
-import core.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryLazy extends LambdaBase implements Initializer {
+public final class ViewModelFactoryLazy extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 
@@ -20,6 +20,6 @@ public final class ViewModelFactoryLazy extends LambdaBase implements Initialize
 
     @Override
     public Object invoke() {
-        return this.activity.UfspOMzaOTG();
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }

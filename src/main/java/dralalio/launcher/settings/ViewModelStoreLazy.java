@@ -2,10 +2,10 @@ package dralalio.launcher.settings;
 
 import androidx.activity.ComponentActivity;
 
-import core.Initializer;
-import core.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreLazy extends LambdaBase implements Initializer {
+public final class ViewModelStoreLazy extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 
@@ -20,6 +20,6 @@ public final class ViewModelStoreLazy extends LambdaBase implements Initializer 
 
     @Override
     public Object invoke() {
-        return this.activity.IojmeMMZiY5v();
+        return this.activity.getViewModelStore();
     }
 }
