@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 
+import common.DialogBuilder;
+import common.ErrorReporter;
 import dralalio.launcher.R;
 import dralalio.launcher.dialog.DialogManager;
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks;
@@ -18,6 +20,18 @@ import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.Comparator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A controller for the prompts that are related to updates and to the default launcher.
@@ -37,7 +51,7 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
     public boolean updateAvailable;
     public long lastCheckTime;
 
-    public static final class UpdateDialogInitializer extends LambdaBase implements ConditionFunction {
+    public static final class UpdateDialogInitializer extends Lambda implements Function1 {
 
         public static final UpdateDialogInitializer INSTANCE = new UpdateDialogInitializer();
 
@@ -50,11 +64,11 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
             DialogBuilder.DialogBuilderScope invokeNoReturn = (DialogBuilder.DialogBuilderScope) o;
             invokeNoReturn.setTitle(R.string.update_prompt_title);
             // The positive button dismisses the dialog, and the negative button has no action.
-            DialogBuilder.DialogBuilderScope.positiveButton$default(
-                    invokeNoReturn, R.string.update_prompt_positive, 0, 0, false, DismissAction.INSTANCE, 14
+            invokeNoReturn.positiveButton(
+                    R.string.update_prompt_positive, 0, 0, false, DismissAction.INSTANCE
             );
             invokeNoReturn.negativeButton(R.string.button_cancel, null);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -87,7 +101,7 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
         }
 
         // The lowest pending step whose condition holds is shown first.
-        VersionStep smallestVersionStep = ChangelogSteps.of(new VersionStep[]{
+        VersionStep smallestVersionStep = CollectionsKt.listOf(new VersionStep[]{
                 new VersionStep(450, Version450Check.INSTANCE, new Version450Step(this)),
                 new VersionStep(460, Version460Check.INSTANCE, new Version460Step(this)),
                 new VersionStep(470, Version470Check.INSTANCE, new Version470Step(this)),
@@ -155,11 +169,11 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
                     // A null resolution, or a home activity from another package, counts as not
                     // being the default launcher.
                     isNotDefaultLauncher = homeActivity == null
-                            || !Strings.areEqual(context.getPackageName(),
+                            || !Intrinsics.areEqual(context.getPackageName(),
                             resolveInfo.activityInfo.packageName);
                 } catch (Exception e) {
                     // On failure the prompt is not shown
-                    ExceptionLogger.log(e, null);
+                    ErrorReporter.report(e, null, null);
                     // Any failure hides the prompt instead of showing it wrongly.
                     isNotDefaultLauncher = false;
                 }
@@ -231,13 +245,13 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
                             DefaultLauncherHelper defaultLauncherHelper = DefaultLauncherHelper.INSTANCE;
                             // If this app is already the default, the click does nothing more.
                             if (!defaultLauncherHelper.isDefaultLauncher(context)) {
-                                TaskScope scope = callback.scope;
+                                CoroutineScope scope = callback.scope;
                                 defaultLauncherHelper.requestDefault(context, view);
 
-                                CoroutineBuilders.launch$default(scope, null, 0, new ShowPromptCoroutine(UpdatePromptController.this, scope, promptItem, null), 3, null);
+                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPromptCoroutine(UpdatePromptController.this, scope, promptItem, null));
                             }
-                            return VoidResult.INSTANCE;
-                        }, 212);
+                            return Unit.INSTANCE;
+                        });
             case UPDATE_LAUNCHER:
                 return new PromptItem(
                         callback,
@@ -249,8 +263,8 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
                         null, 0,
                         (promptItem, view) -> {
                             openDownloadLink(view);
-                            return VoidResult.INSTANCE;
-                        }, 212);
+                            return Unit.INSTANCE;
+                        });
             default:
                 throw new SwitchCaseException(requestType);
         }
@@ -262,8 +276,8 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
             return false;
         }
 
-        DialogManager.showAndAwait$default(components.dialogManager, false, false, 0,
-                UpdateDialogInitializer.INSTANCE, 7);
+        BuildersKt.launch(components.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) ->
+                components.dialogManager.showAndAwait(true, false, UpdateDialogInitializer.INSTANCE, (Continuation) c));
         return true;
     }
 
@@ -301,11 +315,11 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
         for (ResolveInfo resolveInfo : resInfos) {
             String marketPackage = resolveInfo.activityInfo.applicationInfo.packageName;
 
-            if (Strings.areEqual(marketPackage, "com.android.vending")) {
+            if (Intrinsics.areEqual(marketPackage, "com.android.vending")) {
                 marketIntent.setComponent(new ComponentName(marketPackage, resolveInfo.activityInfo.name));
 
                 Context context = this.context;
-                IntentFlags.apply(marketIntent, false, 1);
+                IntentFlags.apply(marketIntent, false);
                 // Without a view there are no source bounds.
                 marketIntent.setSourceBounds(view == null ? null : ViewUtils.getBounds(view));
 
@@ -318,11 +332,9 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
                 try {
                     context.startActivity(marketIntent, options);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.show(context, R.string.error_app_not_available,
-                            context, 0);
+                    ToastUtils.show(context, R.string.error_app_not_available);
                 } catch (Exception e) {
-                    ErrorToast.show(context, R.string.error_unknown,
-                            context, 0, e, null);
+                    ErrorToast.show(context, R.string.error_unknown, e);
                 }
                 // This returns true even if starting the activity failed, so the caller does not
                 // also open the download link. Failures are shown as toasts instead.
@@ -360,18 +372,18 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
     public final class VersionStep implements LauncherEventListener {
 
         public final int version;
-        public final ConditionFunction<AppComponents, Boolean> predicate;
-        public final BiActionFunction<VersionStep, PromptItem.PromptCallback, PromptItem> promptFactory;
+        public final Function1<AppComponents, Boolean> predicate;
+        public final Function2<VersionStep, PromptItem.PromptCallback, PromptItem> promptFactory;
 
         public VersionStep(
                 int version,
-                ConditionFunction<? super AppComponents, Boolean> predicate,
-                BiActionFunction<? super VersionStep, ? super PromptItem.PromptCallback, PromptItem> promptFactory
+                Function1<? super AppComponents, Boolean> predicate,
+                Function2<? super VersionStep, ? super PromptItem.PromptCallback, PromptItem> promptFactory
         ) {
             this.version = version;
             // The casts narrow the wildcard types so the fields take the exact argument types.
-            this.predicate = (ConditionFunction<AppComponents, Boolean>) predicate;
-            this.promptFactory = (BiActionFunction<VersionStep, PromptItem.PromptCallback, PromptItem>) promptFactory;
+            this.predicate = (Function1<AppComponents, Boolean>) predicate;
+            this.promptFactory = (Function2<VersionStep, PromptItem.PromptCallback, PromptItem>) promptFactory;
         }
 
         /**
@@ -392,7 +404,7 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
                 PeriodicCheckListener listener = new PeriodicCheckListener() {
                     @Override
                     public void onPeriodicCheck() {
-                        PromptAnnouncer.announce(updateController.components.scope, null, false, 3);
+                        PromptAnnouncer.announce(updateController.components.scope, null, false);
                         updateController.components.appComponent.lifecycleCallbacks
                                 .listeners.remove(this);
                     }
