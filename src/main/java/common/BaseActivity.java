@@ -21,7 +21,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 public abstract class BaseActivity extends ComponentActivity implements CoroutineScope, Presenter {
     private final CoroutineScope scope = CoroutineScopeKt.MainScope();
     private final Function1<Dialog, Unit> dialogListener = dialog -> {
-        if (dialog != null) {
+        // A dialog still shown in this root from before a pause is not shown a second time.
+        if (dialog != null && (dialog.view == null || dialog.view.getParent() != getRootView())) {
             getAppComponent().dialogManager.presentTo(this, dialog);
         }
         return Unit.INSTANCE;

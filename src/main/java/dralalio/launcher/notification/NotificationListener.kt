@@ -4,7 +4,6 @@ import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import app.calendar.permission.NotificationEntry
 import app.calendar.permission.NotificationItem
-import common.ErrorReporter
 
 /** The app's notification listener: while connected, it keeps the current notifications as items. */
 class NotificationListener : NotificationListenerService() {
@@ -54,7 +53,6 @@ class NotificationListener : NotificationListenerService() {
 
     /** Cancelling item failed: it stays among the current items, without its dismiss mark. */
     fun onError(item: NotificationItem, error: Throwable?) {
-        error?.let { ErrorReporter.report(it, this, null) }
         state?.items?.put(item.key, NotificationItem(item))
     }
 

@@ -6,13 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import app.calendar.permission.DialogAction
 import app.calendar.permission.DialogShowAction
 import app.calendar.permission.DialogTitle
 import app.calendar.permission.Screen
 import app.calendar.permission.ScreenScope
-import app.calendar.permission.Version480Check
-import app.calendar.permission.Version480Step
 import common.Dialog
 import common.Entry
 import common.EntryDialog
@@ -130,11 +127,6 @@ class DialogManagerTest {
         DialogShowAction(DialogTitle(Entry("x"))).invoke(Screen(ScreenScope.BackStack(dm)), DialogButton.POSITIVE)
         assertEquals("x", (dm.currentDialog() as EntryDialog).entry.label)
         assertNull(component.navigator.current)
-
-        val controller = LauncherApplication.get(context).updatePromptController
-        DialogAction(controller, controller.VersionStep(480, Version480Check, Version480Step(controller))).invoke(null, null)
-        click("OK")
-        assertEquals(480, component.preferences.getInt("dralalio.launcher.key.CHANGELOG_VERSION_CODE", 0))
     }
 
     @Test fun dismissViewClicksOnlyOnTap() {

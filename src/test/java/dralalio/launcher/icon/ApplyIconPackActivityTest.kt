@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -29,7 +30,7 @@ class ApplyIconPackActivityTest {
     private val prefs = component.iconPackManager.preferences
     private val icon = ColorDrawable(0xff00ff00.toInt())
 
-    private fun launch(pkg: String?): ApplyIconPackActivity {
+    private fun launch(pkg: String?): ActivityController<ApplyIconPackActivity> {
         val info = PackageInfo().apply {
             packageName = "com.icons"
             longVersionCode = 7
@@ -38,7 +39,7 @@ class ApplyIconPackActivityTest {
         shadowOf(context.packageManager).installPackage(info)
         shadowOf(context.packageManager).setUnbadgedApplicationIcon("com.icons", icon)
         val intent = Intent(context, ApplyIconPackActivity::class.java).putExtra("packageName", pkg)
-        return Robolectric.buildActivity(ApplyIconPackActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ApplyIconPackActivity::class.java, intent).setup()
     }
 
     private fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
@@ -47,7 +48,7 @@ class ApplyIconPackActivityTest {
     @Test fun okStoresThePackAndGoesHome() {
         component.iconPackManager.loaded.set(true)
         component.iconPackManager.cachedIconPack = Any()
-        val activity = launch("com.icons")
+        val activity = launch("com.icons").get()
         val root = activity.findViewById<ViewGroup>(R.id.root_view)
         assertNotNull(root.find(context.getString(R.string.icon_pack_apply)))
         assertEquals("My Icons", root.findViewById<TextView>(R.id.content_text_view).text.toString())
@@ -69,7 +70,8 @@ class ApplyIconPackActivityTest {
     }
 
     @Test fun cancelFinishesAndStoresNothing() {
-        val activity = launch("com.icons")
+        val activity = launch("com.icons").pause().resume().get()
+        assertEquals(1, activity.rootView.childCount)
         activity.rootView.find("Cancel")!!.performClick()
         assertTrue(activity.isFinishing)
         assertFalse(prefs.contains("dralalio.launcher.key.ICON_PACK_PACKAGE"))
@@ -78,7 +80,7 @@ class ApplyIconPackActivityTest {
 
     @Test fun missingOrUnknownPackageToastsAndFinishes() {
         for (pkg in listOf(null, "not.installed")) {
-            val activity = launch(pkg)
+            val activity = launch(pkg).get()
             assertEquals(context.getString(R.string.error_unknown), ShadowToast.getTextOfLatestToast())
             assertTrue(activity.isFinishing)
             assertNull(activity.rootView)

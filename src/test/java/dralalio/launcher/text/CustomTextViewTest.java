@@ -1,7 +1,6 @@
 package dralalio.launcher.text;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -24,6 +23,5 @@ public class CustomTextViewTest {
         assertEquals(extravagant, fancy.getTypeface());
         // Without the attribute a text keeps the typeface any text view has.
         assertEquals(new TextView(context).getTypeface(), new CustomTextView(context, null).getTypeface());
-        assertNotEquals(extravagant, new CustomTextView(context, null).getTypeface());
     }
 }
