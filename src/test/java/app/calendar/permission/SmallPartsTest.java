@@ -116,4 +116,20 @@ public class SmallPartsTest {
                 "common_google_play_services_unknown_issue", context.getResources(), "dralalio.launcher"));
         assertNull(ResourceNames.getStringOrNull("no_such_string", context.getResources(), "dralalio.launcher"));
     }
+
+    @Test
+    public void dialogRetryTaskNavigatesOnEveryCall() {
+        List<NavigationTarget> visited = new ArrayList<>();
+        NavigationController controller = new NavigationController((c, target) -> visited.add(target));
+        ValueRef action = new ValueRef();
+        NavigationTarget details = new NavigationTarget() { };
+        action.value = details;
+        DialogRetryTask task = new DialogRetryTask("retry", false, "show", false, controller.new Listener(),
+                action, false, null, null, null);
+        assertEquals(-1, task.getDelay());
+        assertEquals(-1, task.getDelay());
+        assertEquals(List.of(details, details), visited);
+        action.value = "details";
+        assertThrows(ClassCastException.class, task::getDelay);
+    }
 }
