@@ -18,6 +18,9 @@ open class LauncherApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         appComponent = LauncherComponent(this)
+        // The time of the app's first start, stored once: the set-default prompt reads it.
+        val firstStart = "dralalio.launcher.key.FIRST_START_TIME"
+        if (!appComponent.preferences.contains(firstStart)) appComponent.preferences.edit().putLong(firstStart, System.currentTimeMillis()).apply()
         updatePromptController = UpdatePromptController(AppComponents(appComponent))
     }
 

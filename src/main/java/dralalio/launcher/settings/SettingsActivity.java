@@ -217,7 +217,7 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
             IntentFlags.apply(intent, false);
             TransitionOptions transitionOptions = TransitionOptions.INSTANCE;
 
-            // With no view there are no source bounds, and makeOptions gets null as well.
+            // With no view there are no source bounds, and makeBundle gets null as well.
             intent.setSourceBounds(view == null ? null : ViewUtils.getBounds(view));
             Bundle makeBundle = transitionOptions.makeOptions(view);
             if (makeBundle == null) {

@@ -87,6 +87,15 @@ public class UpdatePromptControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(home.promptsView, R.string.select_home_first_time));
         assertNotNull(find(home.promptsView, R.string.update_prompt_title));
+
+        // A day after the first start, which the app start stored, the prompt asks again.
+        SharedPreferences preferences = controller.components.preferences;
+        String firstStart = "dralalio.launcher.key.FIRST_START_TIME";
+        assertTrue(preferences.contains(firstStart));
+        preferences.edit().putLong(firstStart, preferences.getLong(firstStart, 0) - 86_400_001L).commit();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(homeIntent, activity("other.home", "Home"));
+        controller.requestSetDefaultLauncher();
+        assertNotNull(find(home.promptsView, R.string.select_home_again));
     }
 
     @Test
