@@ -6,6 +6,7 @@ import app.calendar.permission.AppComponents
 import app.calendar.permission.ComponentHolder
 import app.calendar.permission.UpdatePromptController
 import common.LauncherComponent
+import dralalio.launcher.text.FontManager
 
 /**
  * The app: creates and holds the app-wide services.
@@ -13,14 +14,16 @@ import common.LauncherComponent
 open class LauncherApplication : Application() {
     lateinit var appComponent: LauncherComponent
     lateinit var updatePromptController: UpdatePromptController
-    @JvmField val fontManager = dralalio.launcher.text.FontManager(this)
+    @JvmField val fontManager = FontManager(this)
 
     override fun onCreate() {
         super.onCreate()
         appComponent = LauncherComponent(this)
         // The time of the app's first start, stored once: the set-default prompt reads it.
-        val firstStart = "dralalio.launcher.key.FIRST_START_TIME"
-        if (!appComponent.preferences.contains(firstStart)) appComponent.preferences.edit().putLong(firstStart, System.currentTimeMillis()).apply()
+        val preferences = appComponent.preferences
+        if (!preferences.contains(FIRST_START_TIME)) {
+            preferences.edit().putLong(FIRST_START_TIME, System.currentTimeMillis()).apply()
+        }
         updatePromptController = UpdatePromptController(AppComponents(appComponent))
     }
 
@@ -34,6 +37,8 @@ open class LauncherApplication : Application() {
     }
 
     companion object {
+        private const val FIRST_START_TIME = "dralalio.launcher.key.FIRST_START_TIME"
+
         @JvmStatic
         fun get(context: Context): LauncherApplication = context.applicationContext as LauncherApplication
     }
