@@ -1,7 +1,7 @@
 package dralalio.launcher.savesystem;
 
 import common.AchievementDao;
-import common.BaseDatabase;
+import androidx.room.RoomDatabase;
 import common.InventoryDao;
 import common.LogDao;
 import common.MapDao;
@@ -17,7 +17,7 @@ import common.StatsDao;
  * Subclasses must supply every getter below, and each getter returns the DAO for one kind of
  * stored data.
  */
-public abstract class Database extends BaseDatabase {
+public abstract class Database extends RoomDatabase {
 
     public abstract SlotDao getSlotDao();
 

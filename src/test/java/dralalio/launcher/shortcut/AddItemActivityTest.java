@@ -92,12 +92,7 @@ public class AddItemActivityTest {
         SystemRequest request = shortcutRequest();
         AddItemActivity activity = start(request, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT);
         assertEquals("Compose", ((TextView) activity.rootView.findViewById(R.id.content_text_view)).getText().toString());
-        ImageView icon = activity.rootView.findViewById(R.id.icon_image_view);
-        for (int i = 0; i < 200 && icon.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(icon.getDrawable() != null);
+        assertImageLoaded(activity);
 
         clickOk(activity);
         assertEquals(1, request.accepted.size());
@@ -125,13 +120,14 @@ public class AddItemActivityTest {
     }
 
     @Test
-    public void widgetIsBoundToANewIdOfTheAppHostAndAcceptedWithIt() {
+    public void widgetIsBoundToANewIdOfTheAppHostAndAcceptedWithIt() throws InterruptedException {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(context, "dralalio.launcher.ClockWidget");
         info.providerInfo = new ActivityInfo();
         info.providerInfo.packageName = context.getPackageName();
         info.providerInfo.applicationInfo = context.getApplicationInfo();
         info.providerInfo.nonLocalizedLabel = "Clock";
+        info.previewImage = R.drawable.ic_home_24dp;
         shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
         shadowOf(component.widgetHost).setAppWidgetIdToAllocate(7);
         SystemRequest request = new SystemRequest(null, info);
@@ -139,11 +135,22 @@ public class AddItemActivityTest {
         AddItemActivity activity = start(request, LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Clock", ((TextView) activity.rootView.findViewById(R.id.content_text_view)).getText().toString());
+        assertImageLoaded(activity);
 
         clickOk(activity);
         assertEquals(1, request.accepted.size());
         assertEquals(7, request.accepted.get(0).getInt(AppWidgetManager.EXTRA_APPWIDGET_ID));
         assertEquals(info.provider, AppWidgetManager.getInstance(context).getAppWidgetInfo(7).provider);
         assertWentHome(activity);
+    }
+
+    /** The loaders set the image off the main thread: waits for it. */
+    private static void assertImageLoaded(AddItemActivity activity) throws InterruptedException {
+        ImageView image = activity.rootView.findViewById(R.id.icon_image_view);
+        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(image.getDrawable() != null);
     }
 }
