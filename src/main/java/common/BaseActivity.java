@@ -55,8 +55,11 @@ public abstract class BaseActivity extends ComponentActivity implements Coroutin
         return null;
     }
 
+    /**
+     * Back in a dialog activity (kind 5) is the user's dismissal of its dialog, as a tap beside it.
+     */
     public boolean handleBack() {
-        return false;
+        return getStyle() == 5 && getAppComponent().dialogManager.dismissIf(null, true, 5);
     }
 
     @Override

@@ -73,6 +73,8 @@ class DialogBuilder(
 
         val card = LinearLayout(context)
         card.orientation = LinearLayout.VERTICAL
+        // The card takes its own taps, so that only a tap beside it reaches the dismiss view.
+        card.isClickable = true
         val attributes = context.obtainStyledAttributes(intArrayOf(R.attr.backgroundColor))
         card.setBackgroundColor(attributes.getColor(0, 0xFFFFFFFF.toInt()))
         attributes.recycle()

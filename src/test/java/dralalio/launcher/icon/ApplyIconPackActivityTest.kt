@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -76,6 +77,33 @@ class ApplyIconPackActivityTest {
         assertTrue(activity.isFinishing)
         assertFalse(prefs.contains("dralalio.launcher.key.ICON_PACK_PACKAGE"))
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** A finger's tap at the middle of view, or at the window's top left corner. */
+    private fun ApplyIconPackActivity.tap(view: View?) {
+        val at = IntArray(2).also { view?.getLocationInWindow(it) }
+        val x = at[0] + (view?.width ?: 2) / 2f; val y = at[1] + (view?.height ?: 2) / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+    }
+
+    @Test fun aTapOnTheDialogKeepsItAndOnlyATapBesideDismisses() {
+        val activity = launch("com.icons").get()
+        activity.tap(activity.rootView.find("My Icons"))
+        activity.tap(activity.rootView.find(context.getString(R.string.icon_pack_apply)))
+        assertFalse(activity.isFinishing)
+        assertTrue(component.dialogManager.hasCurrent())
+        activity.tap(null)
+        assertTrue(activity.isFinishing)
+        assertFalse(component.dialogManager.hasCurrent())
+    }
+
+    @Test fun backDismissesTheDialogAndFinishes() {
+        val activity = launch("com.icons").get()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertFalse(component.dialogManager.hasCurrent())
+        assertFalse(prefs.contains("dralalio.launcher.key.ICON_PACK_PACKAGE"))
     }
 
     @Test fun missingOrUnknownPackageToastsAndFinishes() {
