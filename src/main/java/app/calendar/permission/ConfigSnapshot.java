@@ -3,7 +3,6 @@ package app.calendar.permission;
 import androidx.core.net.u6e6u6e7u6e7u6e4;
 import androidx.room._u6dfu6e3u6e3u6e7u6e7;
 
-import dralalio.launcher.purchase.PurchaseStringDecoder;
 import dralalio.launcher.ui.UiStringCodec;
 
 import com.airbnb.lottie._u6e7u6e7u6e5u6e3;

@@ -6,7 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Remote settings: answers from the values the app holds (none by default) and keeps its listeners.
+ * Stand-in for the remote config service, which this build does not have: nothing fills its values
+ * here. It answers from the values the app holds (none by default) and keeps its listeners.
  */
 public final class RemoteConfig {
 

@@ -3,7 +3,6 @@ package dralalio.launcher.core
 import android.app.Application
 import android.content.Context
 import app.calendar.permission.AppComponents
-import app.calendar.permission.ComponentHolder
 import app.calendar.permission.UpdatePromptController
 import common.LauncherComponent
 import dralalio.launcher.text.FontManager
@@ -25,15 +24,6 @@ open class LauncherApplication : Application() {
             preferences.edit().putLong(FIRST_START_TIME, System.currentTimeMillis()).apply()
         }
         updatePromptController = UpdatePromptController(AppComponents(appComponent))
-    }
-
-    // Called only where the process is emulated (Robolectric): the app's Koin ends with it.
-    override fun onTerminate() {
-        synchronized(ComponentHolder.lock) {
-            ComponentHolder.instance?.close()
-            ComponentHolder.instance = null
-        }
-        super.onTerminate()
     }
 
     companion object {

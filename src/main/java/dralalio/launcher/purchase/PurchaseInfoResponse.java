@@ -143,7 +143,7 @@ public final class PurchaseInfoResponse {
         // seen & 3 must equal 3, e.g. seen = 1 lacks paymentState and fails.
         if (3 != (seen & 3)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
-            // Reached only if throwMissingFields returns; throwing here keeps the final fields
+            // Reached only if throwMissingFieldException returns; throwing here keeps the final fields
             // from staying unset.
             throw null;
         } else {

@@ -9,10 +9,13 @@ import androidx.startup.InitializationProvider;
 
 import java.lang.reflect.Field;
 
+import app.calendar.permission.ComponentHolder;
+
 /**
  * The app as the tests start it. Robolectric does not install the manifest's content providers,
  * which the system starts before Application.onCreate, and keeps androidx.startup's static
- * AppInitializer between tests: this starts a fresh one, and through it KoinInitializer.
+ * AppInitializer between tests: this starts a fresh one, and through it KoinInitializer. The app's
+ * Koin ends with the emulated process, so that each test starts a fresh one.
  */
 public class TestLauncherApplication extends LauncherApplication {
     @Override
@@ -28,5 +31,14 @@ public class TestLauncherApplication extends LauncherApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        synchronized (ComponentHolder.lock) {
+            ComponentHolder.instance.close();
+            ComponentHolder.instance = null;
+        }
+        super.onTerminate();
     }
 }

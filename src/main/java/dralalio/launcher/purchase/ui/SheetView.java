@@ -40,8 +40,8 @@ public final class SheetView extends ConstraintLayout {
         ContextKt.withStyledAttributes(context, null,
                 new int[]{R.attr.backgroundColorSecondary, R.attr.backgroundColor},
                 0, 0, new ThemeColorCallback(this, context));
-        // The shape goes into the drawable state, then invalidateSelf requests a redraw before the
-        // drawable becomes the background.
+        // setShapeAppearanceModel gives the drawable the shape and redraws it before it becomes the
+        // background.
         ShapeAppearanceModel build = shapeAppearanceModelBuilder.build();
         materialShapeDrawable.setShapeAppearanceModel(build);
         setBackground(materialShapeDrawable);
@@ -56,7 +56,7 @@ public final class SheetView extends ConstraintLayout {
         super.setElevation(f);
         MaterialShapeDrawable materialShapeDrawable = this.materialShapeDrawable;
         if (materialShapeDrawable != null) {
-            // The shadow is rebuilt only when the elevation actually changes.
+            // The drawable's shadow follows the view's elevation.
             materialShapeDrawable.setElevation(f);
         }
     }
