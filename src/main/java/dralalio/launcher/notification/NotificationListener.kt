@@ -11,9 +11,15 @@ class NotificationListener : NotificationListenerService() {
     companion object {
         private var instance: NotificationListener? = null
 
+        /** Told each time the current items change: the home sets it while it is shown. */
+        @JvmStatic
+        var onChange: Runnable? = null
+
         /** The connected listener, or null. */
         @JvmStatic
         fun instance() = instance
+
+        private fun changed() = onChange?.run()
     }
 
     /** The current items; null while not connected. */
@@ -25,15 +31,18 @@ class NotificationListener : NotificationListenerService() {
         instance = this
         val rankingMap = currentRanking
         activeNotifications?.forEach { post(it, rankingMap) }
+        changed()
     }
 
     override fun onListenerDisconnected() {
         instance = null
         state = null
+        changed()
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification, rankingMap: RankingMap?) {
         post(sbn, rankingMap)
+        changed()
     }
 
     override fun onNotificationRemoved(sbn: StatusBarNotification, rankingMap: RankingMap?) {
@@ -46,14 +55,21 @@ class NotificationListener : NotificationListenerService() {
         state?.items?.put(sbn.key, NotificationItem(this, sbn, NotificationEntry.from(this, sbn, ranking)))
     }
 
-    /** The group summary of item's group, among the current items. */
-    fun findItem(item: NotificationItem) = state?.items?.values?.firstOrNull {
-        it.isGroupSummary && it.packageUser == item.packageUser && it.getGroupKey() == item.getGroupKey()
+    /**
+     * The group summary of item's group, among the current items, when item is the last child of
+     * its group there: the summary goes with its last child.
+     */
+    fun findItem(item: NotificationItem): NotificationItem? {
+        val group = state?.items?.values?.filter {
+            it.packageUser == item.packageUser && it.getGroupKey() == item.getGroupKey()
+        } ?: return null
+        return group.firstOrNull { it.isGroupSummary }.takeIf { group.none { !it.isGroupSummary && it != item } }
     }
 
     /** Cancelling item failed: it stays among the current items, without its dismiss mark. */
     fun onError(item: NotificationItem, error: Throwable?) {
         state?.items?.put(item.key, NotificationItem(item))
+        changed()
     }
 
     class ListenerState {
@@ -70,6 +86,7 @@ class NotificationListener : NotificationListenerService() {
             } else {
                 items[item.key]?.hidden = true
             }
+            changed()
         }
     }
 }

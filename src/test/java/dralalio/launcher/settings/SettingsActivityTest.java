@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import core.ScopeRegistry;
 import core.StartupTracker;
 import dralalio.launcher.R;
 import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.home.HomeActivity;
 import kotlin.jvm.internal.Reflection;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +42,25 @@ public class SettingsActivityTest {
                 .get(Reflection.getOrCreateKotlinClass(type), null, null);
     }
 
+    /** The user taps the home's control that leads into the settings. */
+    private static View tapSettingsOnTheHome() {
+        View button = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.settings_button);
+        button.performClick();
+        return button;
+    }
+
     @Test
-    public void openSettingsMovesThroughPagesAndBackLeaves() {
+    public void openSettingsFromTheHomeMovesThroughPagesAndBackLeaves() {
         Application app = RuntimeEnvironment.getApplication();
-        SettingsActivity.Companion.openSettings(app, null);
+        View button = tapSettingsOnTheHome();
         assertTrue(LauncherApplication.Companion.get(app).appComponent.preferences
                 .getBoolean("dralalio.launcher.key.SETTINGS_OPENED", false));
         assertEquals(Collections.singletonList("hsi_open_settings"), ((EventLogger) koinGet(EventLogger.class)).events);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
-        assertNull(intent.getSourceBounds());
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        assertEquals(new Rect(at[0], at[1], at[0] + button.getWidth(), at[1] + button.getHeight()), intent.getSourceBounds());
 
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         assertTrue(((StartupTracker) koinGet(StartupTracker.class)).opened);
@@ -79,7 +91,7 @@ public class SettingsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         shadowOf(app.getPackageManager()).removeActivity(new ComponentName(app, SettingsActivity.class));
-        SettingsActivity.Companion.openSettings(app, null);
+        tapSettingsOnTheHome();
         assertEquals(app.getString(R.string.error_app_not_available), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
