@@ -19,7 +19,7 @@ data class NotificationEntry(
     val text: CharSequence,
     /** The posting app's label. */
     val summary: CharSequence,
-    /** The channel the notification was posted to: openSettings opens its settings. */
+    /** The package that posted the notification. */
     val sourcePackage: String?,
     val importance: Int,
     /** The notification's priority, from PRIORITY_MIN to PRIORITY_MAX. */
@@ -51,7 +51,7 @@ data class NotificationEntry(
                 title = extras.getCharSequence(Notification.EXTRA_TITLE),
                 text = extras.getCharSequence(Notification.EXTRA_TEXT) ?: "",
                 summary = label,
-                sourcePackage = notification.channelId,
+                sourcePackage = sbn.opPkg,
                 importance = ranking?.importance ?: NotificationManager.IMPORTANCE_DEFAULT,
                 highestPriority = @Suppress("DEPRECATION") notification.priority,
                 showsIcon = ranking?.isAmbient != true,

@@ -99,7 +99,7 @@ class NotificationItem(
             val sameUser = pkg.user == launcher.currentProfile.user
             return sameUser.also {
                 if (it) {
-                    val channelId = nm.entry.sourcePackage
+                    val channelId = nm.notification.channelId
                     val action = if (showAll) {
                         Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     } else {
@@ -220,10 +220,10 @@ class NotificationItem(
 
         headerView.visibility = if (allowHeaderBody) View.VISIBLE else View.GONE
         // With both values set, a solo item shows "text • subtitle", for example "Mail • Bob".
-        // With no subtitle, the summary text is shown alone.
+        // With only one of them, that one is shown alone.
         if (allowHeaderBody) {
             if (hasSubtitle) {
-                if (isSoloContent) {
+                if (isSoloContent && !text.isNullOrEmpty()) {
                     subtitle = "$text • $subtitle"
                 }
             } else {
@@ -459,7 +459,7 @@ class NotificationItem(
 
     override fun isGroupSummaryFlag() = isGroupSummary
 
-    override fun isHighestPriority() = priority == 0
+    override fun isHighestPriority() = priority == 3
 
     override fun getCategory() = category
 

@@ -7,6 +7,8 @@ import android.app.Person
 import android.app.RemoteInput
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.drawable.Icon
 import android.os.Process
 import android.os.UserHandle
@@ -59,8 +61,8 @@ class NotificationItemTest {
         .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText("Hi")
 
     /** Posts as the system does: the notification becomes active and the listener hears of it. */
-    private fun post(id: Int, n: Notification, user: UserHandle = Process.myUserHandle()): NotificationItem {
-        val sbn = StatusBarNotification(context.packageName, context.packageName, id, null, 0, 0, n,
+    private fun post(id: Int, n: Notification, user: UserHandle = Process.myUserHandle(), pkg: String = context.packageName): NotificationItem {
+        val sbn = StatusBarNotification(pkg, pkg, id, null, 0, 0, n,
             user, null, n.`when`)
         Shadow.extract<ShadowNotificationListenerService>(listener).addActiveNotification(sbn)
         listener.onNotificationPosted(sbn, listener.currentRanking)
@@ -129,6 +131,14 @@ class NotificationItemTest {
         assertEquals(listOf(1), active)
         removeCancelled()
         assertEquals(listOf("Launcher • Bob"), home.tiles.map { it.text(R.id.header_text_view) })
+
+        // An app with an empty label: the header shows the title alone.
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "test.nolabel"
+            applicationInfo = ApplicationInfo().apply { packageName = "test.nolabel"; nonLocalizedLabel = "" }
+        })
+        post(3, builder("Ann").build(), pkg = "test.nolabel")
+        assertTrue("Ann" in home.tiles.map { it.text(R.id.header_text_view) })
     }
 
     @Test
