@@ -36,19 +36,11 @@ public abstract class BaseActivity extends ComponentActivity implements Coroutin
         return 0;
     }
 
-    public int getFlags() {
-        return getWindowFlags();
-    }
-
     /**
      * The kind of dialogs this activity presents; 7 presents none.
      */
     public int getDialogStyle() {
         return 7;
-    }
-
-    public int getStyle() {
-        return getDialogStyle();
     }
 
     public ViewGroup getRootView() {
@@ -59,7 +51,7 @@ public abstract class BaseActivity extends ComponentActivity implements Coroutin
      * Back in a dialog activity (kind 5) is the user's dismissal of its dialog, as a tap beside it.
      */
     public boolean handleBack() {
-        return getStyle() == 5 && getAppComponent().dialogManager.dismissIf(null, true, 5);
+        return getDialogStyle() == 5 && getAppComponent().dialogManager.dismissIf(null, true, 5);
     }
 
     @Override
@@ -69,7 +61,7 @@ public abstract class BaseActivity extends ComponentActivity implements Coroutin
 
     @Override
     public int kind() {
-        return getStyle();
+        return getDialogStyle();
     }
 
     @Override
@@ -87,7 +79,7 @@ public abstract class BaseActivity extends ComponentActivity implements Coroutin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(getFlags());
+        getWindow().addFlags(getWindowFlags());
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 public final class TextContentReceiver implements ContentReceiveListener {
     @Override
     public final ReceivedContent onReceive(View view, ReceivedContent payload) {
-        if (Log.isLoggable("ReceiveContent", 3)) {
+        if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             new StringBuilder().append("onReceive: ").append(payload);
         }
         // A payload with source 2 is returned unchanged, so it counts as not consumed.

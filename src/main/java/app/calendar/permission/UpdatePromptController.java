@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import common.DialogBuilder;
@@ -232,7 +233,7 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
             case SET_DEFAULT_LAUNCHER:
                 boolean isFirstTime = System.currentTimeMillis() -
                         components.preferences
-                                .getLong("dralalio.launcher.key.FIRST_START_TIME", System.currentTimeMillis()) < 86400000L;
+                                .getLong("dralalio.launcher.key.FIRST_START_TIME", System.currentTimeMillis()) < DateUtils.DAY_IN_MILLIS;
                 return new PromptItem(
                         callback,
                         isFirstTime ? R.string.select_home_first_time : R.string.select_home_again,

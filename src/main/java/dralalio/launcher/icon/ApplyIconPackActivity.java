@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import common.BaseActivity;
@@ -35,20 +36,20 @@ public final class ApplyIconPackActivity extends BaseActivity {
     }
 
     @Override
-    public int getFlags() {
-        return 512;
+    public int getWindowFlags() {
+        return WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
     }
 
     @Override
-    public int getStyle() {
+    public int getDialogStyle() {
         return 5;
     }
 
     /**
-     * Used for every failed lookup in onCreate; a duration of 0 is Toast.LENGTH_SHORT.
+     * Used for every failed lookup in onCreate.
      */
     public final void finishWithError() {
-        Toast.makeText(this, getString(R.string.error_unknown), 0).show();
+        Toast.makeText(this, getString(R.string.error_unknown), Toast.LENGTH_SHORT).show();
         finish();
     }
 

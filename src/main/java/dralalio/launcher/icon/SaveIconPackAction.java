@@ -68,7 +68,7 @@ public final class SaveIconPackAction extends Lambda implements Function2 {
         Context context = this.$activity;
         // setPackage limits the HOME intent to this app, so no other launcher or chooser can take
         // it. NEW_TASK is set for the home activity.
-        Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").setPackage(this.$activity.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(this.$activity.getPackageName());
         context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), options.toBundle());
         // Finished after starting home, so the dialog activity does not stay in the back stack.
         this.$activity.finish();

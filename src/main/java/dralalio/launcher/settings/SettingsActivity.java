@@ -128,9 +128,9 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
         this.rootView = (ViewGroup) findViewById(R.id.root_view);
         Window window = getWindow();
         View decorView = window.getDecorView();
-        // 1280 is 256 | 1024, the stable-layout and fullscreen-layout flags, which let content
-        // draw behind the status bar.
-        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 1280);
+        // The stable-layout and fullscreen-layout flags let content draw behind the status bar.
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         ScopeRegistry registry = getViewModel().scopes;
         RootScope scope = registry.createScope(this, new RootScope.Args(this, "root"));
         this.popup = registry.createPopup(this, new Popup.Config(registry, scope, null));

@@ -3,6 +3,7 @@ package dralalio.launcher.shortcut;
 import android.content.pm.LauncherApps;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import common.BaseActivity;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +27,7 @@ public final class AddItemActivity extends BaseActivity implements WidgetManager
 
     @Override
     public int getWindowFlags() {
-        return 512;
+        return WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
     }
 
     @Override

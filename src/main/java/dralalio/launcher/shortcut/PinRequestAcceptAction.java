@@ -41,9 +41,8 @@ public final class PinRequestAcceptAction extends Lambda implements Function2 {
                     pinItemRequest.accept();
                     BuildersKt.launch(controller.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AcceptPinRequestAction(controller, pinItemRequest, null));
                 }
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setPackage keeps the HOME intent
-                // inside this app, and the activity fades out.
-                hostActivity.startActivity(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").setPackage(hostActivity.getPackageName()).setFlags(268435456), ActivityOptions.makeCustomAnimation(hostActivity, 0, android.R.anim.fade_out).toBundle());
+                // setPackage keeps the HOME intent inside this app, and the activity fades out.
+                hostActivity.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(hostActivity.getPackageName()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), ActivityOptions.makeCustomAnimation(hostActivity, 0, android.R.anim.fade_out).toBundle());
                 break;
             case LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET /*2*/:
                 // This stops the dismiss listener from finishing the activity while
