@@ -42,19 +42,16 @@ public final class LazyEntryIterator implements Iterator {
             throw new IllegalStateException("remove() was called before next()");
         }
         this.nextCalled = false;
-        EntryStore entryStore = this.store;
         // The store must be mutable before any removal.
-        entryStore.ensureMutable();
-        int i = this.position;
-        if (i >= this.store.entries.size()) {
+        this.store.ensureMutable();
+        if (this.position >= this.store.entries.size()) {
             getOverflowIterator().remove();
             return;
         }
-        EntryStore owner = this.store;
         int removed = this.position;
         // Stepping back one makes the next call return the entry that shifted into the freed slot.
         this.position = removed - 1;
-        owner.removeEntryAt(removed);
+        this.store.removeEntryAt(removed);
     }
 
     // Entries that do not fit in the list are iterated lazily from the overflow map.

@@ -19,7 +19,6 @@ import dralalio.launcher.R
 import dralalio.launcher.notification.NotificationListener
 import com.google.android.material.chip.Chip
 import common.ErrorReporter
-import dralalio.launcher.core.LauncherApplication
 import app.calendar.permission.NotificationViewState as ViewState
 import java.util.concurrent.atomic.AtomicReference
 
@@ -210,8 +209,6 @@ class NotificationItem(
         singleContentLine: Boolean,
         simpleStyle: Boolean
     ) {
-        val context = data.context
-        LauncherApplication.get(context)
         var subtitle: CharSequence? = if (singleContentLine) holder.title else state.title
         val text = state.summary
         val hasSubtitle = !subtitle.isNullOrEmpty()
@@ -321,7 +318,6 @@ class NotificationItem(
             val skip = if (remoteInput != null && isWrapped) 1 else 0
             val chipContext = data.root.context
             val chipGroup = data.actionsContainer
-            chipGroup.context
             // One chip per remaining action, then one per reply choice. Example: 3 actions with
             // the reply skipped and 2 choices gives actionCount 2 and total 4. Chips 0–1 show
             // actions[1] and actions[2], and chips 2–3 show choices[0] and choices[1].
@@ -372,9 +368,8 @@ class NotificationItem(
         w: TextHolder,
         data: ContentViewHolder
     ) {
-        val t = state
-        val title = t.title
-        val text = t.text
+        val title = state.title
+        val text = state.text
 
         bindSubtext(data)
 
@@ -408,16 +403,15 @@ class NotificationItem(
     fun bindSubtext(data: ContentViewHolder) {
         val tv = data.subtextView
 
-        val t = state
-        val source = t.subTextSource
+        val source = state.subTextSource
         val subtextString = if (source != null) {
             val sourceText = source.currentText()
-            if (sourceText != t.lastSummary) {
+            if (sourceText != state.lastSummary) {
                 // Cache the formatted text until the source text changes
-                t.lastSummary = sourceText
-                t.value = " • $sourceText"
+                state.lastSummary = sourceText
+                state.value = " • $sourceText"
             }
-            t.value
+            state.value
         } else {
             null
         }

@@ -141,9 +141,7 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
     }
 
     public final void saveChangelogVersion(int updateCode) {
-        SharedPreferences
-
-                .Editor editor = components.preferences.edit();
+        SharedPreferences.Editor editor = components.preferences.edit();
         editor.putInt("dralalio.launcher.key.CHANGELOG_VERSION_CODE", updateCode);
         editor.apply();
     }
@@ -319,7 +317,6 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
             if (Intrinsics.areEqual(marketPackage, "com.android.vending")) {
                 marketIntent.setComponent(new ComponentName(marketPackage, resolveInfo.activityInfo.name));
 
-                Context context = this.context;
                 IntentFlags.apply(marketIntent, false);
                 // Without a view there are no source bounds.
                 marketIntent.setSourceBounds(view == null ? null : ViewUtils.getBounds(view));
@@ -426,7 +423,7 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
         public boolean shouldShowPrompt(PromptType type) {
             // Only CHANGELOG requests are accepted; any other type throws.
             if (!(type == PromptType.CHANGELOG)) {
-                throw new IllegalArgumentException("Failed requirement.".toString());
+                throw new IllegalArgumentException("Failed requirement.");
             } else {
                 // Both conditions are checked again at show time, since the stored code may have
                 // advanced after dispatch.
@@ -439,7 +436,7 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
         @Override
         public PromptItem createPrompt(PromptType type, PromptItem.PromptCallback callback) {
             if (!(type == PromptType.CHANGELOG)) {
-                throw new IllegalArgumentException("Failed requirement.".toString());
+                throw new IllegalArgumentException("Failed requirement.");
             } else {
                 return promptFactory.invoke(this, callback);
             }

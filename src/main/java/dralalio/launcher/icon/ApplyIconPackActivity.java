@@ -28,11 +28,7 @@ public final class ApplyIconPackActivity extends BaseActivity {
      */
     @Override
     public ViewGroup getRootView() {
-        ViewGroup viewGroup = this.rootView;
-        if (viewGroup != null) {
-            return viewGroup;
-        }
-        return null;
+        return rootView;
     }
 
     @Override

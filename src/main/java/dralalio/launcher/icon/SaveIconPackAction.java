@@ -1,7 +1,6 @@
 package dralalio.launcher.icon;
 
 import android.app.ActivityOptions;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -64,12 +63,11 @@ public final class SaveIconPackAction extends Lambda implements Function2 {
         iconPackManager.cachedIconPack = null;
         new IconEvent(IconEvent.Type.ALL_ICONS, true);
         // Go back to the launcher's home screen.
-        ActivityOptions options = ActivityOptions.makeCustomAnimation((Context) this.$activity, 0, android.R.anim.fade_out);
-        Context context = this.$activity;
+        ActivityOptions options = ActivityOptions.makeCustomAnimation(this.$activity, 0, android.R.anim.fade_out);
         // setPackage limits the HOME intent to this app, so no other launcher or chooser can take
         // it. NEW_TASK is set for the home activity.
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(this.$activity.getPackageName());
-        context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), options.toBundle());
+        this.$activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), options.toBundle());
         // Finished after starting home, so the dialog activity does not stay in the back stack.
         this.$activity.finish();
     }

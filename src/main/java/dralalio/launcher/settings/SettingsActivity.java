@@ -73,17 +73,13 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
     public boolean handleBack() {
         // popup is first assigned in onCreate, so this throws NullPointerException if called
         // before it.
-        Popup popup2 = this.popup;
-        if (popup2 == null) {
-            popup2 = null;
-        }
         // Go back to the previous page if there is one.
-        Popup.Config previous = popup2.state.previous;
+        Popup.Config previous = popup.state.previous;
         boolean handled;
         if (previous == null) {
             handled = false;
         } else {
-            popup2.host.getViewModel().showPopup(previous);
+            popup.host.getViewModel().showPopup(previous);
             handled = true;
         }
         // When there is no previous page, back goes to the BackHandler and false tells the caller
@@ -97,11 +93,7 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
 
     @Override
     public ViewGroup getRootView() {
-        ViewGroup viewGroup = this.rootView;
-        if (viewGroup == null) {
-            return null;
-        }
-        return viewGroup;
+        return rootView;
     }
 
     @Override
@@ -141,11 +133,7 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Popup popup2 = this.popup;
-        if (popup2 == null) {
-            popup2 = null;
-        }
-        popup2.dispose();
+        popup.dispose();
         SettingsViewModel viewModel = getViewModel();
         // Clears the reference only if it still points here, so a newer instance that registered
         // itself keeps its link.
@@ -158,28 +146,16 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
     public void onStart() {
         super.onStart();
         ((StartupTracker) this.startupTracker.getValue()).markOpened();
-        Popup popup2 = this.popup;
-        if (popup2 == null) {
-            popup2 = null;
-        }
-        popup2.state.registry.onStart();
+        popup.state.registry.onStart();
     }
 
     @Override
     public void showPopup(Popup.Config config) {
-        Popup popup2 = this.popup;
-        if (popup2 == null) {
-            popup2 = null;
-        }
         // The old page is disposed before the new one is created, so only one is ever live.
-        popup2.dispose();
+        popup.dispose();
         this.popup = config.registry.createPopup(this, config);
-        Popup popup3 = this.popup;
-        if (popup3 == null) {
-            popup3 = null;
-        }
         // Fade and scale the new page in.
-        ViewGroup contentView = popup3.contentView;
+        ViewGroup contentView = popup.contentView;
         contentView.setAlpha(0.0F);
         // 0.9345794 is 1/1.07. The page starts transparent at about 93.5% size, waits 175 ms, then
         // grows to full size over 175 ms, 350 ms in all.
@@ -215,13 +191,11 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
                     .get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null)).logEvent("hsi_open_settings");
             final Intent intent = new Intent(context, SettingsActivity.class);
             IntentFlags.apply(intent, false);
-            TransitionOptions transitionOptions = TransitionOptions.INSTANCE;
-
             // With no view there are no source bounds, and makeBundle gets null as well.
             intent.setSourceBounds(view == null ? null : ViewUtils.getBounds(view));
-            Bundle makeBundle = transitionOptions.makeOptions(view);
+            Bundle makeBundle = TransitionOptions.INSTANCE.makeOptions(view);
             if (makeBundle == null) {
-                makeBundle = transitionOptions.makeDefaultOptions(context);
+                makeBundle = TransitionOptions.INSTANCE.makeDefaultOptions(context);
             }
             // A failed start never reaches the caller. A missing activity gets its own message,
             // and any other failure gets the generic error toast.

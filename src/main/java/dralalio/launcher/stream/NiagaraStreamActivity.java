@@ -11,7 +11,7 @@ public final class NiagaraStreamActivity extends BaseActivity implements SwipeRe
     public void onCreate(Bundle savedInstanceState){
         // This always throws IllegalStateException, so creating this activity never completes
         // normally.
-        throw new IllegalStateException("Check failed.".toString());
+        throw new IllegalStateException("Check failed.");
     }
 
     // Nothing to refresh: the activity never gets past onCreate.

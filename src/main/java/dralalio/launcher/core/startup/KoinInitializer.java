@@ -26,10 +26,9 @@ implements Initializer {
 	@Override
 	public Object create(Context context) {
 		StartupRunner startupRunner = new StartupRunner(context);
-		Object object = ComponentHolder.lock;
 		// The null check and the assignment share one lock, so two concurrent starts cannot both
 		// pass the check.
-		synchronized (object) {
+		synchronized (ComponentHolder.lock) {
 			KoinApplication application = KoinApplication.Companion.init();
 			if (ComponentHolder.instance != null) {
 				throw KoinInitializer.<RuntimeException>rethrow(new KoinApplicationAlreadyStartedException("A Koin Application has already been started"));

@@ -42,8 +42,7 @@ public final class SheetView extends ConstraintLayout {
                 0, 0, new ThemeColorCallback(this, context));
         // setShapeAppearanceModel gives the drawable the shape and redraws it before it becomes the
         // background.
-        ShapeAppearanceModel build = shapeAppearanceModelBuilder.build();
-        materialShapeDrawable.setShapeAppearanceModel(build);
+        materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModelBuilder.build());
         setBackground(materialShapeDrawable);
     }
 
@@ -54,7 +53,6 @@ public final class SheetView extends ConstraintLayout {
     @Override
     public void setElevation(float f) {
         super.setElevation(f);
-        MaterialShapeDrawable materialShapeDrawable = this.materialShapeDrawable;
         if (materialShapeDrawable != null) {
             // The drawable's shadow follows the view's elevation.
             materialShapeDrawable.setElevation(f);
