@@ -6,12 +6,12 @@ public final class DialogRetryTask extends ScheduledTask {
     public final ValueRef action;
 
     public DialogRetryTask(
-        String tag, boolean lazy, String getShowListenerTag, boolean getPopBackStackWhenBlocked,
+        String tag, boolean lazy, String showListenerTag, boolean popBackStackWhenBlocked,
         NavigationController.Listener owner, ValueRef action,
         boolean sticky, NavigationTarget extra, StateCondition enabledWhen,
         ValueRef disabledWhen
     ) {
-        super(getShowListenerTag, getPopBackStackWhenBlocked);
+        super(showListenerTag, popBackStackWhenBlocked);
         this.owner = owner;
         this.action = action;
     }
@@ -22,8 +22,8 @@ public final class DialogRetryTask extends ScheduledTask {
      */
     @Override
     public long getDelay() {
-        NavigationController navigator = owner.outer;
-        navigator.navigator.execute(navigator, (NavigationTarget) action.value);
+        NavigationController controller = owner.outer;
+        controller.navigator.execute(controller, (NavigationTarget) action.value);
         return -1;
     }
 }

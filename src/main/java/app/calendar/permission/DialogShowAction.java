@@ -20,9 +20,9 @@ public final class DialogShowAction extends Lambda implements Function2 {
      * Always returns Unit.INSTANCE.
      */
     @Override
-    public Object invoke(Object o, Object o1) {
-        ScreenScope scope = (Screen) o;
-        DialogButton button = (DialogButton) o1;
+    public Object invoke(Object scopeObject, Object buttonObject) {
+        ScreenScope scope = (Screen) scopeObject;
+        DialogButton button = (DialogButton) buttonObject;
         scope.backStack.host.showDetails(dialogTitle.text, false, false);
         return Unit.INSTANCE;
     }

@@ -75,7 +75,7 @@ class NotificationItem(
         // then. It still returns true when the launch fails and a toast is shown instead.
         @JvmStatic
         fun openSettings(
-            nm: NotificationItem,
+            item: NotificationItem,
             launcher: LauncherContext,
             v: View?,
             showAll: Boolean,
@@ -94,11 +94,11 @@ class NotificationItem(
                 showAll = true
             }
 
-            val pkg = nm.packageUser
+            val pkg = item.packageUser
             val sameUser = pkg.user == launcher.currentProfile.user
             return sameUser.also {
                 if (it) {
-                    val channelId = nm.notification.channelId
+                    val channelId = item.notification.channelId
                     val action = if (showAll) {
                         Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     } else {
@@ -115,7 +115,7 @@ class NotificationItem(
                         }
                     }.putExtra(Settings.EXTRA_APP_PACKAGE, pkg.packageName)
 
-                    val context = nm.context
+                    val context = item.context
                     intent.addLaunchFlags()
                     intent.sourceBounds = v?.getBoundsOnScreen()
 
@@ -201,7 +201,7 @@ class NotificationItem(
     val accentColor get() = ContrastColors.ensureContrast(notification.color, Color.WHITE, true, 3.0)
 
     fun bindView(
-        ti: SharedComponent,
+        tile: SharedComponent,
         holder: ViewState,
         data: NotificationViewHolderData,
         isWrapped: Boolean,
@@ -277,7 +277,7 @@ class NotificationItem(
                 if (diff > 0) {
                     repeat(diff) {
                         val view = group.inflate(R.layout.actions_tile_notification_conversation_item)
-                        view.tag = ConversationViewHolder(ti, view)
+                        view.tag = ConversationViewHolder(tile, view)
                         group.addView(view)
                     }
                 } else {
@@ -329,7 +329,7 @@ class NotificationItem(
                 if (diff > 0) {
                     repeat(diff) {
                         val chip = Chip(chipContext, null)
-                        chip.typeface = ti.fontProvider.get().typeface(true, true)
+                        chip.typeface = tile.fontProvider.get().typeface(true, true)
                         chipGroup.addView(chip)
                     }
                 } else {
@@ -345,7 +345,7 @@ class NotificationItem(
                     chip.tag = action
                     chip.chipIcon = action.icon
                     chip.chipStrokeWidth = 0.0f
-                    chip.setOnClickListener(ActionChipClickListener(this, ti, holder, action))
+                    chip.setOnClickListener(ActionChipClickListener(this, tile, holder, action))
                 } else {
                     // Choice chips get a stroke, and action chips get stroke 0, so reused chips
                     // never keep the other kind's look.
@@ -356,7 +356,7 @@ class NotificationItem(
                     chip.tag = choice
                     chip.chipIcon = null
                     chip.chipStrokeWidth = strokeWidth
-                    chip.setOnClickListener(ReplyChipClickListener(ti, remoteInput, chip))
+                    chip.setOnClickListener(ReplyChipClickListener(tile, remoteInput, chip))
                 }
             }
         } else if (data.actionsContainer.childCount > 0) {
@@ -365,7 +365,7 @@ class NotificationItem(
     }
 
     fun bindContent(
-        w: TextHolder,
+        titleHolder: TextHolder,
         data: ContentViewHolder
     ) {
         val title = state.title
@@ -373,7 +373,7 @@ class NotificationItem(
 
         bindSubtext(data)
 
-        data.headerView.text = w.title
+        data.headerView.text = titleHolder.title
         val hasTitle = !title.isNullOrEmpty()
         val hasText = text.isNotEmpty()
         data.contentView.visibility = if (hasTitle) View.VISIBLE else View.GONE
@@ -608,7 +608,7 @@ class NotificationItem(
 
     override fun toString() = "${state.summary}: ${state.title} - ${state.text}"
 
-    fun launchContent(ti: SharedComponent, v: View): Boolean {
+    fun launchContent(tile: SharedComponent, v: View): Boolean {
         // The full-screen intent is used only when there is no content intent.
         val pendingIntent = notification.contentIntent ?: notification.fullScreenIntent
         val context = this.context
@@ -629,7 +629,7 @@ class NotificationItem(
         if (success) {
             // Auto-cancel applies only after a successful send, with reason -3 or -6.
             if (notification.flags and Notification.FLAG_AUTO_CANCEL != 0) {
-                cancel(ti, if (isRemovalPending) -3 else -6)
+                cancel(tile, if (isRemovalPending) -3 else -6)
             }
         } else {
             context.showToast(R.string.error_app_not_available)
@@ -637,13 +637,13 @@ class NotificationItem(
         return success
     }
 
-    class ConversationViewHolder(ti: SharedComponent, view: View) {
+    class ConversationViewHolder(tile: SharedComponent, view: View) {
         val iconView: ImageView = view.findViewById(R.id.icon_image_view)
         val headerView: TextView = view.findViewById(R.id.header_text_view)
         val contentView: TextView = view.findViewById(R.id.content_text_view)
 
         init {
-            ti.iconStyler.style(iconView, 3)
+            tile.iconStyler.style(iconView, 3)
         }
     }
 

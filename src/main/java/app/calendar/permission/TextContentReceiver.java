@@ -30,17 +30,17 @@ public final class TextContentReceiver implements ContentReceiveListener {
         Context context = textView.getContext();
         boolean replaced = false;
         for (int i = 0; i < clip.getItemCount(); i++) {
-            ClipData.Item itemAt = clip.getItemAt(i);
+            ClipData.Item item = clip.getItemAt(i);
             CharSequence itemText;
             // Flag bit 1 asks for plain text, so spans are dropped by converting to String.
             // Otherwise styling is kept.
             if ((flags & 1) != 0) {
-                itemText = itemAt.coerceToText(context);
+                itemText = item.coerceToText(context);
                 if (itemText instanceof Spanned) {
                     itemText = itemText.toString();
                 }
             } else {
-                itemText = itemAt.coerceToStyledText(context);
+                itemText = item.coerceToStyledText(context);
             }
             if (itemText != null) {
                 // The first non-null item replaces the selection. Each later item goes in after a

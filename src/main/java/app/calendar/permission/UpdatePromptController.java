@@ -61,14 +61,14 @@ public final class UpdatePromptController implements LauncherEventListener, Peri
         }
 
         @Override
-        public Object invoke(Object o) {
-            DialogBuilder.DialogBuilderScope invokeNoReturn = (DialogBuilder.DialogBuilderScope) o;
-            invokeNoReturn.setTitle(R.string.update_prompt_title);
+        public Object invoke(Object receiver) {
+            DialogBuilder.DialogBuilderScope builder = (DialogBuilder.DialogBuilderScope) receiver;
+            builder.setTitle(R.string.update_prompt_title);
             // The positive button dismisses the dialog, and the negative button has no action.
-            invokeNoReturn.positiveButton(
+            builder.positiveButton(
                     R.string.update_prompt_positive, 0, 0, false, DismissAction.INSTANCE
             );
-            invokeNoReturn.negativeButton(R.string.button_cancel, null);
+            builder.negativeButton(R.string.button_cancel, null);
             return Unit.INSTANCE;
         }
     }

@@ -14,8 +14,8 @@ public final class DialogDismissView extends View {
     public float downY;
     public boolean tapPending;
 
-    public DialogDismissView(Context context, AttributeSet set) {
-        super(context, set, 0);
+    public DialogDismissView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
         // Scaled for display density, so the slop is in the same pixel units as event coordinates.
         touchSlop = (ViewConfiguration.get(context)).getScaledTouchSlop();
         // Nothing is drawn; the view only handles touches.

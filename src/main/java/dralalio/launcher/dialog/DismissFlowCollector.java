@@ -20,9 +20,9 @@ implements Function2 {
 
     // Forwards the pressed button to the collector.
     @Override
-    public Object invoke(Object p1, Object p2) {
-        DialogScope scope = (DialogScope) p1;
-        DialogButton button = (DialogButton) p2;
+    public Object invoke(Object scopeObject, Object buttonObject) {
+        DialogScope scope = (DialogScope) scopeObject;
+        DialogButton button = (DialogButton) buttonObject;
         collector.emit(button);
         return Unit.INSTANCE;
     }

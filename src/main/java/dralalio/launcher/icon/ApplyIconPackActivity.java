@@ -50,18 +50,18 @@ public final class ApplyIconPackActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A missing extra, an uninstalled package or missing application info all end here before
         // any layout is set.
-        String stringExtra = getIntent().getStringExtra("packageName");
-        if (stringExtra == null) {
+        String packageName = getIntent().getStringExtra("packageName");
+        if (packageName == null) {
             finishWithError();
             return;
         }
         PackageInfo packageInfo = null;
         try {
-            packageInfo = getPackageManager().getPackageInfo(stringExtra, 0);
+            packageInfo = getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             finishWithError();
             return;
@@ -71,14 +71,14 @@ public final class ApplyIconPackActivity extends BaseActivity {
             finishWithError();
             return;
         }
-        CharSequence loadLabel = applicationInfo.loadLabel(getPackageManager());
+        CharSequence label = applicationInfo.loadLabel(getPackageManager());
         // The theme must be set before setContentView so the layout inflates with it.
         setTheme(getAppComponent().themeProvider.getThemeRes());
         setContentView(R.layout.empty_activity);
         this.rootView = (ViewGroup) findViewById(R.id.root_view);
         // Cleared once the icon pack is applied; while set, dismissing the dialog finishes the activity.
-        MutableFlag mutableFlag = new MutableFlag();
-        mutableFlag.value = true;
-        getAppComponent().dialogManager.showDialog(new DialogBuilder(this, true, new ConfirmDialogCallback(loadLabel, this, applicationInfo, mutableFlag, stringExtra, packageInfo)), false, 5);
+        MutableFlag finishOnDismiss = new MutableFlag();
+        finishOnDismiss.value = true;
+        getAppComponent().dialogManager.showDialog(new DialogBuilder(this, true, new ConfirmDialogCallback(label, this, applicationInfo, finishOnDismiss, packageName, packageInfo)), false, 5);
     }
 }

@@ -16,37 +16,37 @@ import kotlin.jvm.internal.Lambda;
  * dismiss handler.
  */
 public final class ConfirmDialogCallback extends Lambda implements Function1 {
-    public final ApplicationInfo $applicationInfo;
-    public final MutableFlag $flag;
-    public final CharSequence $label;
-    public final String $packageName;
-    public final PackageInfo $packageInfo;
-    public final ApplyIconPackActivity this$0;
+    public final ApplicationInfo applicationInfo;
+    public final MutableFlag flag;
+    public final CharSequence label;
+    public final String packageName;
+    public final PackageInfo packageInfo;
+    public final ApplyIconPackActivity activity;
 
-    public ConfirmDialogCallback(CharSequence charSequence, ApplyIconPackActivity applyIconPackActivity, ApplicationInfo applicationInfo, MutableFlag mutableFlag, String str, PackageInfo packageInfo) {
+    public ConfirmDialogCallback(CharSequence label, ApplyIconPackActivity activity, ApplicationInfo applicationInfo, MutableFlag flag, String packageName, PackageInfo packageInfo) {
         super(1);
-        this.$label = charSequence;
-        this.this$0 = applyIconPackActivity;
-        this.$applicationInfo = applicationInfo;
-        this.$flag = mutableFlag;
-        this.$packageName = str;
-        this.$packageInfo = packageInfo;
+        this.label = label;
+        this.activity = activity;
+        this.applicationInfo = applicationInfo;
+        this.flag = flag;
+        this.packageName = packageName;
+        this.packageInfo = packageInfo;
     }
 
     @Override
-    public Object invoke(Object o) {
-        DialogBuilder.DialogBuilderScope itDialog = (DialogBuilder.DialogBuilderScope) o;
-        itDialog.setTitle(R.string.icon_pack_apply);
-        IconPreviewBinder contentBinder = new IconPreviewBinder(this.$label, this.this$0, this.$applicationInfo);
-        itDialog.contentLayout = R.layout.dialog_content_shortcut_preview;
-        itDialog.contentBinder = contentBinder;
-        // OK and the dismiss handler share $flag, so saving clears it before the dialog closes and
+    public Object invoke(Object receiver) {
+        DialogBuilder.DialogBuilderScope builder = (DialogBuilder.DialogBuilderScope) receiver;
+        builder.setTitle(R.string.icon_pack_apply);
+        IconPreviewBinder contentBinder = new IconPreviewBinder(this.label, this.activity, this.applicationInfo);
+        builder.contentLayout = R.layout.dialog_content_shortcut_preview;
+        builder.contentBinder = contentBinder;
+        // OK and the dismiss handler share flag, so saving clears it before the dialog closes and
         // the dismiss handler skips its finish.
-        itDialog.positiveButton(R.string.button_okay, 0, 0, false, new SaveIconPackAction(this.$flag, this.$packageName, this.$label, this.$packageInfo, this.this$0));
+        builder.positiveButton(R.string.button_okay, 0, 0, false, new SaveIconPackAction(this.flag, this.packageName, this.label, this.packageInfo, this.activity));
         // Cancel has no action of its own; the following dismissal sees the flag still set and
         // finishes the activity.
-        itDialog.negativeButton(R.string.button_cancel, null);
-        itDialog.setOnDismiss(new FinishOnDismissAction(this.$flag, this.this$0));
+        builder.negativeButton(R.string.button_cancel, null);
+        builder.setOnDismiss(new FinishOnDismissAction(this.flag, this.activity));
         return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * Closes the activity when the dialog is dismissed, so no empty dialog activity is left behind.
  */
 public final class FinishOnDismissAction extends Lambda implements Function2 {
-    public final ApplyIconPackActivity $activity;
-    public final MutableFlag $flag;
+    public final ApplyIconPackActivity activity;
+    public final MutableFlag flag;
 
-    public FinishOnDismissAction(MutableFlag mutableFlag, ApplyIconPackActivity applyIconPackActivity) {
+    public FinishOnDismissAction(MutableFlag flag, ApplyIconPackActivity activity) {
         super(2);
-        this.$flag = mutableFlag;
-        this.$activity = applyIconPackActivity;
+        this.flag = flag;
+        this.activity = activity;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class FinishOnDismissAction extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(DialogHost $receiver, DialogButton it) {
+    public final void invoke(DialogHost host, DialogButton button) {
         // The flag is false only after OK, and SaveIconPackAction finishes the activity itself.
-        if (this.$flag.value) {
-            this.$activity.finish();
+        if (this.flag.value) {
+            this.activity.finish();
         }
     }
 }

@@ -20,15 +20,15 @@ import kotlinx.coroutines.CoroutineStart;
  * Fills the preview layout with the pack's label and starts loading its icon into the image view.
  */
 public final class IconPreviewBinder extends Lambda implements Function2 {
-    public final ApplyIconPackActivity $activity;
-    public final ApplicationInfo $applicationInfo;
-    public final CharSequence $contentText;
+    public final ApplyIconPackActivity activity;
+    public final ApplicationInfo applicationInfo;
+    public final CharSequence contentText;
 
-    public IconPreviewBinder(CharSequence charSequence, ApplyIconPackActivity applyIconPackActivity, ApplicationInfo applicationInfo) {
+    public IconPreviewBinder(CharSequence contentText, ApplyIconPackActivity activity, ApplicationInfo applicationInfo) {
         super(2);
-        this.$contentText = charSequence;
-        this.$activity = applyIconPackActivity;
-        this.$applicationInfo = applicationInfo;
+        this.contentText = contentText;
+        this.activity = activity;
+        this.applicationInfo = applicationInfo;
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class IconPreviewBinder extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(DialogHost $receiver, View it) {
+    public final void invoke(DialogHost host, View view) {
         // The layout must contain icon_image_view and content_text_view.
-        AppCompatImageView iconImageView = (AppCompatImageView) it.findViewById(R.id.icon_image_view);
-        ((TextView) it.findViewById(R.id.content_text_view)).setText(this.$contentText);
+        AppCompatImageView iconImageView = (AppCompatImageView) view.findViewById(R.id.icon_image_view);
+        ((TextView) view.findViewById(R.id.content_text_view)).setText(this.contentText);
         // Loads the icon pack's icon into the preview in the background.
-        BuildersKt.launch(this.$activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IconPreviewLoader(iconImageView, this.$applicationInfo, this.$activity, null));
+        BuildersKt.launch(this.activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IconPreviewLoader(iconImageView, this.applicationInfo, this.activity, null));
     }
 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
-import common.ComponentHost;
 import common.DialogHost;
 import common.IconEvent;
 import common.IconPackManager;
@@ -21,19 +20,19 @@ import kotlin.jvm.internal.Lambda;
  * home screen.
  */
 public final class SaveIconPackAction extends Lambda implements Function2 {
-    public final ApplyIconPackActivity $activity;
-    public final MutableFlag $flag;
-    public final CharSequence $label;
-    public final String $packageName;
-    public final PackageInfo $packageInfo;
+    public final ApplyIconPackActivity activity;
+    public final MutableFlag flag;
+    public final CharSequence label;
+    public final String packageName;
+    public final PackageInfo packageInfo;
 
-    public SaveIconPackAction(MutableFlag mutableFlag, String str, CharSequence charSequence, PackageInfo packageInfo, ApplyIconPackActivity applyIconPackActivity) {
+    public SaveIconPackAction(MutableFlag flag, String packageName, CharSequence label, PackageInfo packageInfo, ApplyIconPackActivity activity) {
         super(2);
-        this.$flag = mutableFlag;
-        this.$packageName = str;
-        this.$label = charSequence;
-        this.$packageInfo = packageInfo;
-        this.$activity = applyIconPackActivity;
+        this.flag = flag;
+        this.packageName = packageName;
+        this.label = label;
+        this.packageInfo = packageInfo;
+        this.activity = activity;
     }
 
     @Override
@@ -42,14 +41,12 @@ public final class SaveIconPackAction extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(DialogHost $receiver, View view) {
-        ComponentHost host = $receiver;
+    public final void invoke(DialogHost host, View view) {
         // Cleared first so the dismiss handler leaves finishing to this action.
-        this.$flag.value = false;
-        String packageName = this.$packageName;
-        String label = this.$label.toString();
+        this.flag.value = false;
+        String label = this.label.toString();
         // The version code is stored as a long alongside the package name and label.
-        long versionCode = PackageInfoCompat.getLongVersionCode(this.$packageInfo);
+        long versionCode = PackageInfoCompat.getLongVersionCode(this.packageInfo);
         IconPackManager iconPackManager = host.appComponent.iconPackManager;
         // The loaded state is reset and cachedIconPack dropped below, so the next lookup reads the
         // new package from preferences. apply() updates the in-memory preferences at once and
@@ -63,12 +60,12 @@ public final class SaveIconPackAction extends Lambda implements Function2 {
         iconPackManager.cachedIconPack = null;
         new IconEvent(IconEvent.Type.ALL_ICONS, true);
         // Go back to the launcher's home screen.
-        ActivityOptions options = ActivityOptions.makeCustomAnimation(this.$activity, 0, android.R.anim.fade_out);
+        ActivityOptions options = ActivityOptions.makeCustomAnimation(this.activity, 0, android.R.anim.fade_out);
         // setPackage limits the HOME intent to this app, so no other launcher or chooser can take
         // it. NEW_TASK is set for the home activity.
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(this.$activity.getPackageName());
-        this.$activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), options.toBundle());
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(this.activity.getPackageName());
+        this.activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), options.toBundle());
         // Finished after starting home, so the dialog activity does not stay in the back stack.
-        this.$activity.finish();
+        this.activity.finish();
     }
 }

@@ -46,7 +46,7 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
 
     public static final SettingsLauncher Companion = new SettingsLauncher(null);
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
     public final Lazy backHandler = LazyFactory.create(1, new BackHandlerLazy(this, null, null));
     public final Lazy themeProvider = LazyFactory.create(1, new ThemeLazy(this, null, null));
     public final Lazy startupTracker = LazyFactory.create(1, new StartupLazy(this, null, null));
@@ -55,13 +55,13 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
 
     public SettingsActivity() {
         ViewModelFactoryLazy factoryLazy = new ViewModelFactoryLazy(this);
-        this.viewModel$delegate = new ViewModelProviderLazy<>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
+        this.viewModel = new ViewModelProviderLazy<>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
                 new ViewModelStoreLazy(this), factoryLazy);
     }
 
     @Override
     public SettingsViewModel getViewModel() {
-        return (SettingsViewModel) this.viewModel$delegate.getValue();
+        return (SettingsViewModel) this.viewModel.getValue();
     }
 
     @Override
@@ -176,14 +176,14 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
 
         public final void openSettings(final Context context, View view) {
             boolean scoped = (Object) this instanceof ScopeOwner;
-            SharedPreferences preferences$default = (SharedPreferences) (scoped
+            SharedPreferences preferences = (SharedPreferences) (scoped
                     ? ((ScopeOwner) (Object) this).getScope()
                     : getKoin().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             // Writes the flag only when it is not already true, so later opens cause no extra
             // write.
-            if (!preferences$default.getBoolean("dralalio.launcher.key.SETTINGS_OPENED", false)) {
-                PreferenceWriter.putBoolean(preferences$default, "dralalio.launcher.key.SETTINGS_OPENED", true);
+            if (!preferences.getBoolean("dralalio.launcher.key.SETTINGS_OPENED", false)) {
+                PreferenceWriter.putBoolean(preferences, "dralalio.launcher.key.SETTINGS_OPENED", true);
             }
             ((EventLogger) (scoped
                     ? ((ScopeOwner) (Object) this).getScope()
@@ -191,16 +191,16 @@ public final class SettingsActivity extends BaseActivity implements ScreenHost, 
                     .get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null)).logEvent("hsi_open_settings");
             final Intent intent = new Intent(context, SettingsActivity.class);
             IntentFlags.apply(intent, false);
-            // With no view there are no source bounds, and makeBundle gets null as well.
+            // With no view there are no source bounds, and options gets null as well.
             intent.setSourceBounds(view == null ? null : ViewUtils.getBounds(view));
-            Bundle makeBundle = TransitionOptions.INSTANCE.makeOptions(view);
-            if (makeBundle == null) {
-                makeBundle = TransitionOptions.INSTANCE.makeDefaultOptions(context);
+            Bundle options = TransitionOptions.INSTANCE.makeOptions(view);
+            if (options == null) {
+                options = TransitionOptions.INSTANCE.makeDefaultOptions(context);
             }
             // A failed start never reaches the caller. A missing activity gets its own message,
             // and any other failure gets the generic error toast.
             try {
-                context.startActivity(intent, makeBundle);
+                context.startActivity(intent, options);
             } catch (ActivityNotFoundException unused) {
                 ToastUtils.show(context, R.string.error_app_not_available);
             } catch (Exception e) {

@@ -51,11 +51,11 @@ public final class SheetView extends ConstraintLayout {
      * why it checks for null.
      */
     @Override
-    public void setElevation(float f) {
-        super.setElevation(f);
+    public void setElevation(float elevation) {
+        super.setElevation(elevation);
         if (materialShapeDrawable != null) {
             // The drawable's shadow follows the view's elevation.
-            materialShapeDrawable.setElevation(f);
+            materialShapeDrawable.setElevation(elevation);
         }
     }
 }
